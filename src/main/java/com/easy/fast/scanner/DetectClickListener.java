@@ -1,0 +1,120 @@
+package com.easy.fast.scanner;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.easy.fast.scanner.adapter.PageSizeAdapter;
+import com.easy.fast.scanner.model.MyApplication;
+import com.micrologicapps.camscanner.R;
+
+/**
+ * Click handler for the crop screen toolbar and the page size label; every action is ignored while
+ * the activity reports isProcessing.
+ */
+class DetectClickListener implements View.OnClickListener {
+    final DetectPDFActivity activity;
+
+    DetectClickListener(DetectPDFActivity detectpdfactivity) {
+        activity = detectpdfactivity;
+    }
+
+    @Override
+    @SuppressLint({"InflateParams"})
+    public void onClick(View view) {
+        // Clicks that arrive during background corner detection are dropped so the crop view is
+        // not used before corners exist.
+        if(!activity.isProcessing) {
+            switch(view.getId()) {
+                case R.id.ivCancel:
+                    activity.finish();
+                    break;
+                case R.id.ivSave:
+                    // Crop points are in view coordinates; dividing by scale maps them to the
+                    // source image, e.g. 300 at scale 0.5 becomes 600.
+                    int ai[] = activity.cropView.getPoint();
+                    // Map the selected corners back to the original image scale
+                    for(int x = 0; x < ai.length; x++)
+                        ai[x] = (int) (ai[x] / activity.scale);
+                    Intent intent1 = new Intent(activity.context, EffectPDFActivity.class);
+                    intent1.putExtra("path", activity.imagePath);
+                    intent1.putExtra("data", ai);
+                    // The rotation is stored reduced to 0..359, so four quarter turns give 0
+                    // again.
+                    MyApplication.rotation = activity.rotation % 360;
+                    activity.startActivity(intent1);
+                    break;
+                case R.id.ivRotate:
+                    // Reducing first keeps the start angle of the animation and the 0/180 test
+                    // below in one turn.
+                    activity.rotation = activity.rotation % 360;
+                    float f = 0.0F;
+					// Target scale is container width over bitmap height, so a turned image fits
+					// the width; f starts at 0, so nothing is subtracted.
+					f = (float) (activity.previewContainer.getMeasuredWidth()) - f;
+					f /= (float) activity.sourceBitmap.getHeight();
+                    // At 0 or 180 the turn makes the view sideways, so it scales from 1 to f;
+                    // otherwise it is sideways already and scales back from f to 1.
+                    if(activity.rotation == 0 || activity.rotation == 180) {
+						com.a.a.q rotateAnimator = com.a.a.q.a(activity.cropView, "rotation", new float[] {
+                            activity.rotation, activity.rotation + 90
+						});
+						com.a.a.q scaleXAnimator = com.a.a.q.a(activity.cropView, "scaleX", new float[] {
+                            1.0F, f
+						});
+						com.a.a.q scaleYAnimator = com.a.a.q.a(activity.cropView, "scaleY", new float[] {
+                            1.0F, f
+						});
+						com.a.a.d animatorSet = new com.a.a.d();
+						animatorSet.a(rotateAnimator).a(scaleXAnimator).a(scaleYAnimator);
+						animatorSet.a();
+                    } else {
+						com.a.a.q rotateAnimator = com.a.a.q.a(activity.cropView, "rotation", new float[] {
+                            activity.rotation, activity.rotation + 90
+						});
+						com.a.a.q scaleXAnimator = com.a.a.q.a(activity.cropView, "scaleX", new float[] {
+                            f, 1.0F
+						});
+						com.a.a.q scaleYAnimator = com.a.a.q.a(activity.cropView, "scaleY", new float[] {
+                            f, 1.0F
+						});
+						com.a.a.d animatorSet = new com.a.a.d();
+						animatorSet.a(rotateAnimator).a(scaleXAnimator).a(scaleYAnimator);
+						animatorSet.a();
+                    }
+                    // The counter grows by 90 after the animation starts from the old value; it is
+                    // reduced again on the next click or on save.
+                    activity.rotation = activity.rotation + 90;
+                    break;
+                case R.id.ivCropSelectorFull:
+                    // fullCrop toggles between the detected quad and the whole image, and the icon
+                    // shows the mode the next tap selects.
+                    if(activity.fullCrop) {
+                        activity.cropSelectorButton.setImageResource(R.drawable.full_selector);
+                        activity.cropView.selectDetectedArea();
+                        activity.fullCrop = false;
+                    } else {
+                        activity.cropSelectorButton.setImageResource(R.drawable.fit_selector);
+                        activity.cropView.selectFullArea();
+                        activity.fullCrop = true;
+                    }
+                    break;
+                case R.id.tvPageSize:
+                    View view1 = activity.getLayoutInflater().inflate(R.layout.pagesize2, null);
+                    // The dialog is stored on the activity so the item listener can dismiss it
+                    // once a size is picked.
+                    activity.pageSizeDialog = (new android.app.AlertDialog.Builder(activity.context)).setTitle(activity.getString(R.string.set_pagesize)).setView(view1).setNegativeButton(activity.getString(R.string.cancel), null)
+							.create();
+					activity.pageSizeDialog.show();
+					ListView listView = (ListView) view1.findViewById(R.id.pagesize_list);
+					PageSizeAdapter adapter = new PageSizeAdapter(activity.context, activity.pageSizes);
+					listView.setAdapter(adapter);
+					listView.setOnItemClickListener(new PageSizeItemClickListener2(this, adapter));
+                    break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.easy.fast.scanner;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.b.a.b.g_2;
+import com.easy.fast.scanner.adapter.PhotoDragDropAdapter;
+import com.easy.fast.scanner.model.MyApplication;
+import com.micrologicapps.camscanner.R;
+
+/**
+ * Handles worker results for the page reorder screen on the UI thread.
+ */
+class DragDropHandler extends Handler {
+    final ListPhotoDragDropActivity activity;
+
+    DragDropHandler(ListPhotoDragDropActivity listPhotoDragDropActivity) {
+        this.activity = listPhotoDragDropActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        DisplayMetrics metrics;
+        Intent resultIntent;
+        switch (msg.what) {
+            // what 0: save finished and the folder still has pages; return to the edit screen with
+            // result code 1.
+            case 0:
+                g_2.a().f();
+                this.activity.isSaving = false;
+                if (this.activity.progressDialog != null) {
+                    this.activity.progressDialog.dismiss();
+                }
+                Toast.makeText(this.activity, this.activity.getString(R.string.save_success), Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(this.activity, EditPDFActivity.class);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                intent.addFlags(268435456);
+                // Pending deletions are cleared so a later save does not delete them again.
+                ListPhotoDragDropActivity.deletePaths.clear();
+                this.activity.setResult(1, intent);
+                this.activity.finish();
+                break;
+            // what 1: page paths are loaded; build the grid adapter sized to the screen.
+            case 1:
+                if (this.activity.progressDialog != null) {
+                    this.activity.progressDialog.dismiss();
+                }
+                metrics = new DisplayMetrics();
+                this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                this.activity.photoAdapter = new PhotoDragDropAdapter(this.activity.context, ListPhotoDragDropActivity.photoPaths, metrics.widthPixels, metrics.heightPixels);
+                this.activity.photoGridView.setAdapter(this.activity.photoAdapter);
+                break;
+            // what 2: the folder ended up empty and was removed; return to MainActivity.
+            case 2:
+                g_2.a().f();
+                this.activity.isSaving = false;
+                if (this.activity.progressDialog != null) {
+                    this.activity.progressDialog.dismiss();
+                }
+                // Tells MainActivity to reload its folder list.
+                MyApplication.foldersChanged = true;
+                Toast.makeText(this.activity, this.activity.getString(R.string.save_success), Toast.LENGTH_LONG).show();
+                resultIntent = new Intent(this.activity, MainActivity.class);
+                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so screens above MainActivity are closed.
+                resultIntent.setFlags(67108864);
+                ListPhotoDragDropActivity.deletePaths.clear();
+                this.activity.startActivity(resultIntent);
+                this.activity.finish();
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,22 @@
+package com.easy.fast.scanner;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Closes the crop screen when a matching broadcast arrives.
+ */
+public class FinishReceiver2
+        extends BroadcastReceiver {
+    final DetectPDFActivity activity;
+
+    public FinishReceiver2(DetectPDFActivity detectpdfactivity) {
+        activity = detectpdfactivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.finish();
+    }
+}

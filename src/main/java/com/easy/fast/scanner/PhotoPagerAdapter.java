@@ -1,0 +1,64 @@
+package com.easy.fast.scanner;
+
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.b.a.b.g_2;
+import com.easy.fast.scanner.util.AppUtils;
+import com.micrologicapps.camscanner.R;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
+/**
+ * Pager over the document page images, with one zoomable view per path.
+ */
+class PhotoPagerAdapter extends PagerAdapter {
+	final EditPDFActivity activity;
+    PhotoPagerAdapter(EditPDFActivity editpdfactivity) {
+        activity = editpdfactivity;
+    }
+
+    @Override
+    public void destroyItem(View view, int i, Object obj) {
+       ((ViewPager)view).removeView((View)obj);
+    }
+
+    @Override
+    public int getCount() {
+        // The count follows the shared imagePaths list, which must not change without notifying
+        // the adapter.
+        return EditPDFActivity.imagePaths.size();
+    }
+
+    @Override
+    public Object instantiateItem(View view, int i) {
+        View view2 = null ;
+        try {
+            View view1 = LayoutInflater.from(activity.context).inflate(R.layout.photo, null);
+            view2 = view1;
+            // The path is the view tag so the page can be found again by its file.
+            view1.setTag(EditPDFActivity.imagePaths.get(i));
+            ((ViewPager)view).addView(view1);
+            ImageViewTouch imageviewtouch = (ImageViewTouch)view1.findViewById(R.id.photo);
+            imageviewtouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
+            // Loading is async through the image loader; the listener also sets currentBitmap, so
+            // the last page to load wins.
+            g_2.a().a((new StringBuilder("file://")).append((String)EditPDFActivity.imagePaths.get(i)).toString(), imageviewtouch, AppUtils.imageOptions, new PhotoLoadListener(this));
+            imageviewtouch.setBackgroundColor(Color.rgb(192, 192, 192));
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        // Returns null if inflation failed, and isViewFromObject then matches no view.
+        return view2;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+}

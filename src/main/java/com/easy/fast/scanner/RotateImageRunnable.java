@@ -1,0 +1,73 @@
+package com.easy.fast.scanner;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Message;
+
+import com.b.a.b.g_2;
+import com.easy.fast.scanner.util.BitmapUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Turns the current page image 90 degrees clockwise, overwrites its file and updates the preview.
+ */
+class RotateImageRunnable implements Runnable {
+	final EditPDFActivity activity;
+
+    RotateImageRunnable(EditPDFActivity editpdfactivity) {
+        activity = editpdfactivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+			activity.isRotating = true;
+            Matrix matrix = new Matrix();
+            matrix.postRotate(90F);
+			// currentPage is one based while imagePaths is zero based.
+			String s = (String) EditPDFActivity.imagePaths.get(activity.currentPage - 1);
+            Bitmap bitmap = BitmapFactory.decodeFile(s);
+			activity.currentBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            File file = new File(s);
+            try {
+                BufferedOutputStream bufferedoutputstream;
+                // Only an existing file is rewritten; otherwise no message is sent and isRotating
+                // stays true.
+                if(file.exists()) {
+                    bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(file));
+					activity.currentBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, bufferedoutputstream);
+                    bufferedoutputstream.flush();
+                    bufferedoutputstream.close();
+                    // The source bitmap is recycled only after the rotated copy has been written.
+                    if(bitmap != null && !bitmap.isRecycled())
+                        bitmap.recycle();
+					// 80 and 120 pixels of the view are left free around the preview.
+					activity.scaledBitmap = BitmapUtils.scaleToFit(activity.currentBitmap, activity.viewWidth - 80, activity.viewHeight - 120);
+                    // Drop the cached copies so the rotated image gets reloaded
+                    String s1 = "file://" + (String) EditPDFActivity.imagePaths.get(activity.currentPage - 1);
+                    File file1 = g_2.a().e().a(s1);
+                    if(file1 != null && file1.exists())
+                        file1.delete();
+                    com.b.a.c.g.a(s1, g_2.a().b());
+                    com.b.a.c.a.a(s1, g_2.a().d());
+					// The document flag is cleared because the stored PDF no longer matches the
+					// changed pages.
+					activity.storage.setDocumentFlag(activity.documentName, false);
+                    Message message = new Message();
+					message.what = 1;
+					activity.handler.sendMessage(message);
+                }
+            }
+            catch(Exception exception1) {
+                exception1.printStackTrace();
+            }
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.easy.fast.scanner;
+
+import android.view.View;
+
+import java.util.Collections;
+
+/**
+ * Sorts folders by name ascending and saves sort_type 0.
+ */
+class SortFoldersAscListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    SortFoldersAscListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Collections.sort(MainActivity.items, MainActivity.ascNameComparator);
+        // Only the adapter for the visible layout is notified.
+        if (this.activity.listType == 0) {
+            this.activity.gridAdapter.notifyDataSetChanged();
+        } else {
+            this.activity.listAdapter.notifyDataSetChanged();
+        }
+        this.activity.preferences.putInt("sort_type", 0);
+        this.activity.popupWindow.dismiss();
+        this.activity.popupWindow = null;
+    }
+}
