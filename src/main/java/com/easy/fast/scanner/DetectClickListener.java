@@ -1,5 +1,7 @@
 package com.easy.fast.scanner;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -37,7 +39,7 @@ class DetectClickListener implements View.OnClickListener {
                     int ai[] = activity.cropView.getPoint();
                     // Map the selected corners back to the original image scale
                     for(int x = 0; x < ai.length; x++)
-                        ai[x] = (int) (ai[x] / activity.scale);
+                        ai[x] = (int) (ai[x] / activity.previewScale);
                     Intent intent1 = new Intent(activity.context, EffectPDFActivity.class);
                     intent1.putExtra("path", activity.imagePath);
                     intent1.putExtra("data", ai);
@@ -53,36 +55,36 @@ class DetectClickListener implements View.OnClickListener {
                     float f = 0.0F;
 					// Target scale is container width over bitmap height, so a turned image fits
 					// the width; f starts at 0, so nothing is subtracted.
-					f = (float) (activity.previewContainer.getMeasuredWidth()) - f;
-					f /= (float) activity.sourceBitmap.getHeight();
+					f = (float) (activity.container.getMeasuredWidth()) - f;
+					f /= (float) activity.previewBitmap.getHeight();
                     // At 0 or 180 the turn makes the view sideways, so it scales from 1 to f;
                     // otherwise it is sideways already and scales back from f to 1.
                     if(activity.rotation == 0 || activity.rotation == 180) {
-						com.a.a.q rotateAnimator = com.a.a.q.a(activity.cropView, "rotation", new float[] {
+						ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(activity.cropView, "rotation", new float[] {
                             activity.rotation, activity.rotation + 90
 						});
-						com.a.a.q scaleXAnimator = com.a.a.q.a(activity.cropView, "scaleX", new float[] {
+						ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(activity.cropView, "scaleX", new float[] {
                             1.0F, f
 						});
-						com.a.a.q scaleYAnimator = com.a.a.q.a(activity.cropView, "scaleY", new float[] {
+						ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(activity.cropView, "scaleY", new float[] {
                             1.0F, f
 						});
-						com.a.a.d animatorSet = new com.a.a.d();
-						animatorSet.a(rotateAnimator).a(scaleXAnimator).a(scaleYAnimator);
-						animatorSet.a();
+						AnimatorSet animatorSet = new AnimatorSet();
+						animatorSet.play(rotateAnimator).with(scaleXAnimator).with(scaleYAnimator);
+						animatorSet.start();
                     } else {
-						com.a.a.q rotateAnimator = com.a.a.q.a(activity.cropView, "rotation", new float[] {
+						ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(activity.cropView, "rotation", new float[] {
                             activity.rotation, activity.rotation + 90
 						});
-						com.a.a.q scaleXAnimator = com.a.a.q.a(activity.cropView, "scaleX", new float[] {
+						ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(activity.cropView, "scaleX", new float[] {
                             f, 1.0F
 						});
-						com.a.a.q scaleYAnimator = com.a.a.q.a(activity.cropView, "scaleY", new float[] {
+						ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(activity.cropView, "scaleY", new float[] {
                             f, 1.0F
 						});
-						com.a.a.d animatorSet = new com.a.a.d();
-						animatorSet.a(rotateAnimator).a(scaleXAnimator).a(scaleYAnimator);
-						animatorSet.a();
+						AnimatorSet animatorSet = new AnimatorSet();
+						animatorSet.play(rotateAnimator).with(scaleXAnimator).with(scaleYAnimator);
+						animatorSet.start();
                     }
                     // The counter grows by 90 after the animation starts from the old value; it is
                     // reduced again on the next click or on save.

@@ -30,7 +30,7 @@ class DetectResultHandler extends Handler {
                 if (activity.progressDialog != null) {
                     activity.progressDialog.dismiss();
                 }
-                activity.detecting = false;
+                activity.isProcessing = false;
 
                 // detection ran on an image 320 pixels wide
                 float scale = (float) MyApplication.originalBitmap.getWidth() / 320.0F;
@@ -107,7 +107,7 @@ class DetectResultHandler extends Handler {
                 }
 
                 try {
-                    activity.overlayView = new CropOverlayView(activity.context, activity.previewBitmap,
+                    activity.cropView = new CropOverlayView(activity.context, activity.previewBitmap,
                             activity.cornerTopLeft, activity.cornerTopRight, activity.cornerBottomRight, activity.cornerBottomLeft);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,7 +115,7 @@ class DetectResultHandler extends Handler {
 
                 // If creating the overlay failed, the previous overlayView (possibly null) is
                 // added instead.
-                activity.container.addView(activity.overlayView);
+                activity.container.addView(activity.cropView);
                 break;
 
             default:

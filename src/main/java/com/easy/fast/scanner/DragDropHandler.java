@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easy.fast.scanner.adapter.PhotoDragDropAdapter;
 import com.easy.fast.scanner.model.MyApplication;
 import com.micrologicapps.camscanner.R;
@@ -29,7 +29,7 @@ class DragDropHandler extends Handler {
             // what 0: save finished and the folder still has pages; return to the edit screen with
             // result code 1.
             case 0:
-                g_2.a().f();
+                ImageLoader.getInstance().clearMemoryCache();
                 this.activity.isSaving = false;
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
@@ -55,13 +55,13 @@ class DragDropHandler extends Handler {
                 break;
             // what 2: the folder ended up empty and was removed; return to MainActivity.
             case 2:
-                g_2.a().f();
+                ImageLoader.getInstance().clearMemoryCache();
                 this.activity.isSaving = false;
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
                 // Tells MainActivity to reload its folder list.
-                MyApplication.foldersChanged = true;
+                MyApplication.refreshNeeded = true;
                 Toast.makeText(this.activity, this.activity.getString(R.string.save_success), Toast.LENGTH_LONG).show();
                 resultIntent = new Intent(this.activity, MainActivity.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so screens above MainActivity are closed.

@@ -56,7 +56,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity.context, EditPDFActivity.class);
         // Saves twice the button height for later screens' layout.
         MyApplication.doubleButtonHeight = this.activity.setListButton.getHeight() * 2;
-        MyApplication.currentFolderName = ((FolderItem) MainActivity.items.get(position)).getName();
+        MyApplication.currentFolder = ((FolderItem) MainActivity.items.get(position)).getName();
         this.activity.preferences.putString("folder_path", ((FolderItem) MainActivity.items.get(position)).getName());
         // The index is what later saves use to update this folder's page count and thumbnail.
         MyApplication.currentFolderIndex = position;

@@ -13,6 +13,6 @@ final class FolderNameDescComparator implements Comparator<FolderItem> {
 
     @Override
     public int compare(FolderItem v1, FolderItem v2) {
-        return v2.getDate().compareTo(v1.getDate());
+        return v2.getTime().compareTo(v1.getTime());
     }
 }

@@ -57,7 +57,7 @@ class ImageEnhanceRunnable implements Runnable {
             bitmap1.recycle();
             Thread.sleep(2000L);
             // Edge image is handed to the native detector
-            activity.detectedCorners = LibImgFun.ImgFunInt(file2.getPath());
+            activity.detectedCoords = LibImgFun.ImgFunInt(file2.getPath());
             // imageData is checked again because it can be cleared while detection runs; only then
             // is message 0 posted.
             if(MyApplication.imageData != null) {

@@ -54,7 +54,7 @@ import java.util.Timer;
 @SuppressLint( { "DefaultLocale", "ClickableViewAccessibility", "InflateParams" })
 public class MainActivity extends Activity implements android.view.View.OnClickListener {
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MainHandler(this);
+	Handler handler = new MainActivityHandler(this);
 	public static int REQUEST_PICK_IMAGE = 101;
 	public RelativeLayout mainLayout;
 	public TextView headerText;
@@ -78,8 +78,8 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 	public ImageView backButton2;
 	// These lists are static, so they are shared by every instance of this activity. They are
 	// replaced in initHelpers.
-	public static List selectedItems;
-	public static List items;
+	public static List<FolderItem> selectedItems;
+	public static List<FolderItem> items;
 	private String[] fileNames;
 
 	public FolderGridAdapter gridAdapter;
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		builder.setMessage("" + getString(R.string.buy_pro_content));
 		builder.setCancelable(true);
 		builder.setPositiveButton(getString(R.string.ok), new BuyProConfirmListener(this));
-		builder.setNegativeButton(getString(R.string.later), new BuyProLaterListener(this));
+		builder.setNegativeButton(getString(R.string.later), new DismissDialogListener(this));
 		currentDialog = builder.create();
 		currentDialog.show();
 	}
@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		builder.setMessage(getString(R.string.dialog_delete_titel));
 		// The positive button is Cancel and the negative button is OK. Each listener must match
 		// the button it is attached to.
-		builder.setPositiveButton(R.string.cancel_button, new DeleteCancelListener(this));
+		builder.setPositiveButton(R.string.cancel_button, new DialogDismissListener(this));
 		builder.setNegativeButton(R.string.ok_button, new DeleteConfirmListener(this));
 		currentDialog = builder.create();
 		currentDialog.show();
@@ -298,21 +298,21 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		// result code. The decoded bitmap is left in MyApplication for DetectPDFActivity.
 		if (data != null) {
 			selectedImageUri = data.getData();
-			if (MyApplication.currentBitmap != null) {
-				if (MyApplication.currentBitmap.isRecycled()) {
-					MyApplication.currentBitmap.recycle();
+			if (MyApplication.originalBitmap != null) {
+				if (MyApplication.originalBitmap.isRecycled()) {
+					MyApplication.originalBitmap.recycle();
 				}
-				MyApplication.currentBitmap = null;
+				MyApplication.originalBitmap = null;
 			}
-			MyApplication.currentBitmap = BitmapUtils.loadBitmapFromUri(context, data.getData());
+			MyApplication.originalBitmap = BitmapUtils.loadBitmapFromUri(context, data.getData());
 			try {
 				float imagerotation = getImageRotation(selectedImageUri);
 				// The stored orientation is applied only when the decoded bitmap is wider than it
 				// is tall. Portrait bitmaps are passed on unrotated.
-				if (MyApplication.currentBitmap.getWidth() > MyApplication.currentBitmap.getHeight()) {
+				if (MyApplication.originalBitmap.getWidth() > MyApplication.originalBitmap.getHeight()) {
 					Matrix rotate = new Matrix();
 					rotate.postRotate(imagerotation);
-					MyApplication.currentBitmap = Bitmap.createBitmap(MyApplication.currentBitmap, 0, 0, MyApplication.currentBitmap.getWidth(), MyApplication.currentBitmap.getHeight(), rotate, true);
+					MyApplication.originalBitmap = Bitmap.createBitmap(MyApplication.originalBitmap, 0, 0, MyApplication.originalBitmap.getWidth(), MyApplication.originalBitmap.getHeight(), rotate, true);
 				}
 				startActivity(new Intent(context, DetectPDFActivity.class));
 			} catch (Exception e) {
@@ -583,7 +583,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		searchEditText.requestFocus();
 		InputMethodManager imm = (InputMethodManager) searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+		searchEditText.addTextChangedListener(new FolderSearchTextWatcher(this));
 	}
 
 	@Override

@@ -61,11 +61,11 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity.context, EditPDFActivity.class);
             // Shared state for EditPDFActivity is set before the start; it reads these statics
             // rather than intent extras.
-            MyApplication.bottomOffset = activity.setListButton.getHeight() * 2;
+            MyApplication.doubleButtonHeight = activity.setListButton.getHeight() * 2;
             MyApplication.currentFolder = MainActivity.items.get(position).getName();
             activity.preferences.putString("folder_path", MainActivity.items.get(position).getName());
-            MyApplication.currentIndex = position;
-            MyApplication.isNewFolder = false;
+            MyApplication.currentFolderIndex = position;
+            MyApplication.isNewDocument = false;
             activity.startActivity(intent);
 
         }

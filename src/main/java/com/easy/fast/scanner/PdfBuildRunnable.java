@@ -49,7 +49,7 @@ class PdfBuildRunnable implements Runnable {
                     }
                 }
                 String folderPath = AppUtils.documentsDir + item.getName();
-                this.activity.folderFile = new File(folderPath);
+                this.activity.currentFolder = new File(folderPath);
                 // A missing folder returns null here and the loop below throws outside the try.
                 String[] images = new File(folderPath).list();
                 List<String> imageList = new ArrayList();

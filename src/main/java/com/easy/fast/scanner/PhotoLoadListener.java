@@ -1,23 +1,24 @@
 package com.easy.fast.scanner;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.easy.fast.scanner.util.BitmapUtils;
 import com.easy.fast.scanner.util.DebugLog;
 
 /**
  * Image loader callbacks for pager pages.
  */
-class PhotoLoadListener extends com.b.a.b.f.c {
+class PhotoLoadListener extends SimpleImageLoadingListener {
     final PhotoPagerAdapter adapter;
     PhotoLoadListener(PhotoPagerAdapter photopageradapter) {
         adapter = photopageradapter;
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         adapter.activity.currentBitmap = bitmap;
 		// The preview copy uses the same margins as rotation, 80 and 120 pixels less than the
 		// view.
@@ -25,12 +26,12 @@ class PhotoLoadListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String s, View view, b failreason) {
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
         // Failures are only logged; the page stays with its grey background.
-        DebugLog.logErrorWithThrowable((new StringBuilder("Erorr")).toString(), (new StringBuilder("ImageLoadingFailsActivity_EditPhoto")).toString(), failreason.a());
+        DebugLog.logErrorWithThrowable((new StringBuilder("Erorr")).toString(), (new StringBuilder("ImageLoadingFailsActivity_EditPhoto")).toString(), failreason.getCause());
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 }

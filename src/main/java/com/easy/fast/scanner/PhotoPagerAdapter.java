@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easy.fast.scanner.util.AppUtils;
 import com.micrologicapps.camscanner.R;
 
@@ -47,7 +47,7 @@ class PhotoPagerAdapter extends PagerAdapter {
             imageviewtouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
             // Loading is async through the image loader; the listener also sets currentBitmap, so
             // the last page to load wins.
-            g_2.a().a((new StringBuilder("file://")).append((String)EditPDFActivity.imagePaths.get(i)).toString(), imageviewtouch, AppUtils.imageOptions, new PhotoLoadListener(this));
+            ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append((String)EditPDFActivity.imagePaths.get(i)).toString(), imageviewtouch, AppUtils.imageOptions, new PhotoLoadListener(this));
             imageviewtouch.setBackgroundColor(Color.rgb(192, 192, 192));
         }
         catch(Exception exception) {

@@ -22,29 +22,29 @@ class PictureTakenCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
         Matrix matrix;
         try {
-            if (MyApplication.capturedBitmap != null) {
+            if (MyApplication.originalBitmap != null) {
                 // The old bitmap is only dropped, never recycled: recycle runs only when it is
                 // already recycled.
-                if (MyApplication.capturedBitmap.isRecycled()) {
-                    MyApplication.capturedBitmap.recycle();
+                if (MyApplication.originalBitmap.isRecycled()) {
+                    MyApplication.originalBitmap.recycle();
                 }
-                MyApplication.capturedBitmap = null;
+                MyApplication.originalBitmap = null;
             }
-            MyApplication.capturedBitmap = BitmapUtils.decodeSampledBytes(data);
+            MyApplication.originalBitmap = BitmapUtils.decodeSampledBytes(data);
             matrix = new Matrix();
             // Camera frames come in landscape, so one 90-degree turn is applied first.
             matrix.postRotate(90.0f);
-            MyApplication.capturedBitmap = Bitmap.createBitmap(MyApplication.capturedBitmap, 0, 0, MyApplication.capturedBitmap.getWidth(), MyApplication.capturedBitmap.getHeight(), matrix, true);
+            MyApplication.originalBitmap = Bitmap.createBitmap(MyApplication.originalBitmap, 0, 0, MyApplication.originalBitmap.getWidth(), MyApplication.originalBitmap.getHeight(), matrix, true);
             // If the image is still wider than tall after that, another 90 degrees is applied, so
             // the result is always portrait.
-            if (MyApplication.capturedBitmap.getWidth() > MyApplication.capturedBitmap.getHeight()) {
+            if (MyApplication.originalBitmap.getWidth() > MyApplication.originalBitmap.getHeight()) {
                 matrix = new Matrix();
                 matrix.postRotate(90.0f);
-                MyApplication.capturedBitmap = Bitmap.createBitmap(MyApplication.capturedBitmap, 0, 0, MyApplication.capturedBitmap.getWidth(), MyApplication.capturedBitmap.getHeight(), matrix, true);
+                MyApplication.originalBitmap = Bitmap.createBitmap(MyApplication.originalBitmap, 0, 0, MyApplication.originalBitmap.getWidth(), MyApplication.originalBitmap.getHeight(), matrix, true);
             }
             // A failed decode throws in createBitmap before this check, so the next screen opens
             // only with a bitmap.
-            if (MyApplication.capturedBitmap != null) {
+            if (MyApplication.originalBitmap != null) {
                 this.activity.startActivity(new Intent(this.activity.context, DetectPDFActivity.class));
             }
         } catch (Exception e) {

@@ -5,7 +5,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Message;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.easy.fast.scanner.util.BitmapUtils;
 
 import java.io.BufferedOutputStream;
@@ -49,11 +51,11 @@ class RotateImageRunnable implements Runnable {
 					activity.scaledBitmap = BitmapUtils.scaleToFit(activity.currentBitmap, activity.viewWidth - 80, activity.viewHeight - 120);
                     // Drop the cached copies so the rotated image gets reloaded
                     String s1 = "file://" + (String) EditPDFActivity.imagePaths.get(activity.currentPage - 1);
-                    File file1 = g_2.a().e().a(s1);
+                    File file1 = ImageLoader.getInstance().getDiskCache().get(s1);
                     if(file1 != null && file1.exists())
                         file1.delete();
-                    com.b.a.c.g.a(s1, g_2.a().b());
-                    com.b.a.c.a.a(s1, g_2.a().d());
+                    MemoryCacheUtils.removeFromCache(s1, ImageLoader.getInstance().getMemoryCache());
+                    DiskCacheUtils.removeFromCache(s1, ImageLoader.getInstance().getDiskCache());
 					// The document flag is cleared because the stored PDF no longer matches the
 					// changed pages.
 					activity.storage.setDocumentFlag(activity.documentName, false);

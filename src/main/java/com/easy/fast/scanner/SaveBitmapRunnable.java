@@ -34,7 +34,7 @@ class SaveBitmapRunnable implements Runnable {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
         String currentTime = sdf.format(new Timestamp(System.currentTimeMillis())).substring(0, 14);
-        photoFile = new File(file.getPath() + "/" + currentTime + MyApplication.fileNameSuffix + "000.jpg");
+        photoFile = new File(file.getPath() + "/" + currentTime + MyApplication.pageSizeIndex + "000.jpg");
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
@@ -63,7 +63,7 @@ class SaveBitmapRunnable implements Runnable {
             activity.preferences.putBoolean(MyApplication.currentFolder, false);
 
             // Found after sorting, by identity of the new item.
-            MyApplication.currentIndex = MainActivity.items.indexOf(item);
+            MyApplication.currentFolderIndex = MainActivity.items.indexOf(item);
 
             MyApplication.photoSaved = true;
             // Short delay before notifying the UI; on any exception no message is sent and the

@@ -24,7 +24,7 @@ class SavePhotosRunnable implements Runnable {
         int i;
         File file;
         try {
-            MyApplication.foldersChanged = true;
+            MyApplication.refreshNeeded = true;
             this.activity.isSaving = true;
             for (i = 0; i < ListPhotoDragDropActivity.deletePaths.size(); i++) {
                 file = new File((String) ListPhotoDragDropActivity.deletePaths.get(i));

@@ -28,9 +28,9 @@ class SearchTextWatcher implements TextWatcher {
                 // An empty query hides the clear button (INVISIBLE, 4) and any other text shows it
                 // (VISIBLE, 0); searchFiles still runs, so clearing the box refilters the list.
                 if (s.toString().equals("")) {
-                    this.activity.clearSearchButton.setVisibility(4);
+                    this.activity.clearButton.setVisibility(4);
                 } else {
-                    this.activity.clearSearchButton.setVisibility(0);
+                    this.activity.clearButton.setVisibility(0);
                 }
                 this.activity.searchFiles(s.toString());
             }

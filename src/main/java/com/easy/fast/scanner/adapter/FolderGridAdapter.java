@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.util.AppUtils;
 import com.micrologicapps.camscanner.R;
@@ -73,7 +73,7 @@ public class FolderGridAdapter extends BaseAdapter {
 
 		// The thumbnail path is built as the documents directory plus folder name plus "/" plus
 		// the thumbnail file name.
-		String filePath = AppUtils.documentsDir + item.getFolderName() + "/" + item.getThumbnailName();
+		String filePath = AppUtils.documentsDir + item.getName() + "/" + item.getThumbnailName();
 
 		int pageCount = item.getPageCount();
 
@@ -91,9 +91,9 @@ public class FolderGridAdapter extends BaseAdapter {
 			}
 		}
 
-		String nameText = item.getFolderName();
+		String nameText = item.getName();
 
-		g_2.a().a("file://" + filePath, holder.thumbnail, AppUtils.imageOptions,
+		ImageLoader.getInstance().displayImage("file://" + filePath, holder.thumbnail, AppUtils.imageOptions,
 				new FolderImageLoadListener(this));
 
 		// Singular "page" is used only for exactly 1; 0 shows "0 pages".

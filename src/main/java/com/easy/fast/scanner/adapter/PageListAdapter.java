@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.util.AppUtils;
 import com.micrologicapps.camscanner.R;
@@ -69,7 +69,7 @@ public class PageListAdapter extends BaseAdapter {
 		FolderItem item = (FolderItem) items.get(position);
 
 
-		String filePath = AppUtils.documentsDir + item.getFolderName() + "/" + item.getThumbnailName();
+		String filePath = AppUtils.documentsDir + item.getName() + "/" + item.getThumbnailName();
 
 
 		int pageCount = item.getPageCount();
@@ -82,8 +82,8 @@ public class PageListAdapter extends BaseAdapter {
 			holder.container.setBackgroundColor(Color.TRANSPARENT);
 		}
 
-		String nameText = item.getFolderName();
-		g_2.a().a("file://" + filePath, holder.thumbnail, AppUtils.imageOptions, new PageListImageLoadListener(this));
+		String nameText = item.getName();
+		ImageLoader.getInstance().displayImage("file://" + filePath, holder.thumbnail, AppUtils.imageOptions, new PageListImageLoadListener(this));
 
 		// Detail text is the page count plus time, for example "1 page  " or "3 pages  " followed
 		// by the time.

@@ -21,7 +21,7 @@ class PhotoDeleteListener implements View.OnClickListener{
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(View view) {
-		ListPhotoDragDropActivity.deletedPhotos.add(adapter.items.get(position));
+		ListPhotoDragDropActivity.deletePaths.add(adapter.items.get(position));
 		adapter.items.remove(position);
 		adapter.notifyDataSetChanged();
 	}

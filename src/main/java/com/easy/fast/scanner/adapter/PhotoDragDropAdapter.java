@@ -10,9 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easy.fast.scanner.model.MyApplication;
 import com.micrologicapps.camscanner.R;
 
@@ -28,7 +27,7 @@ public class PhotoDragDropAdapter extends ArrayAdapter {
 	
 	List items;
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	Context context;
 	private boolean showDragged = false;
@@ -45,22 +44,22 @@ public class PhotoDragDropAdapter extends ArrayAdapter {
 		
 		// Stub, empty and error drawables are set for the image loader, and bitmaps are decoded as
 		// RGB_565.
-		imageOptions = new f_2()
-		.a(R.drawable.ic_stub)
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_error)
-		.a(true)
-		.b(true)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_stub)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_error)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 
 	// Moves one item and marks the list as reordered; both positions must be valid indexes of
 	// items.
 	public void moveItem(int oldPosition, int newPosition) {
 		
-		MyApplication.listReordered = true;
+		MyApplication.pagesReordered = true;
 		
 		dropPosition = newPosition;
 		// insert at the new position first, then drop the original entry
@@ -116,7 +115,7 @@ public class PhotoDragDropAdapter extends ArrayAdapter {
 
 		// The placeholder icon is shown until the loader replaces it with the file image.
 		imageView.setImageResource(R.drawable.icon);
-		g_2.a().a("file://" + filePath, imageView, imageOptions, new PhotoImageLoadListener(this));
+		ImageLoader.getInstance().displayImage("file://" + filePath, imageView, imageOptions, new PhotoImageLoadListener(this));
 
 		// the item at the drop position stays hidden while it is being dragged
 		if ((hasMoved) && (i == dropPosition) && (!showDragged)) {

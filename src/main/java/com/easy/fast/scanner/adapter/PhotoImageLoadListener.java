@@ -1,12 +1,14 @@
 package com.easy.fast.scanner.adapter;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 
 /**
  * Image load callbacks are all left empty; the loader is only given a listener instance.
  */
-class PhotoImageLoadListener extends com.b.a.b.f.c{
+class PhotoImageLoadListener extends SimpleImageLoadingListener{
 	
 	final PhotoDragDropAdapter adapter;
 	
@@ -15,14 +17,14 @@ class PhotoImageLoadListener extends com.b.a.b.f.c{
 	}
 	
 	@Override
-	public void a(String str, View view) {
+	public void onLoadingStarted(String str, View view) {
 	}
 
 	@Override
-	public void a(String str, View view, com.b.a.b.a.b b) {
+	public void onLoadingFailed(String str, View view, FailReason b) {
 	}
 
 	@Override
-	public void a(String str, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String str, View view, Bitmap bitmap) {
 	}
 }

@@ -11,8 +11,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.easy.fast.scanner.model.AppPreferences;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -31,18 +30,18 @@ public class AppUtils {
   public static final String documentsDir = appDir + "Documents/";
   public static final String tempDir = appDir + ".temp/";
   /**
-   * Stub, empty and error images, three boolean flags and RGB_565 are set on the f_2 builder.
+   * Stub, empty and error images, three boolean flags and RGB_565 are set on the options builder.
    * RGB_565 drops alpha and uses 2 bytes per pixel.
    */
-  public static final d_2 imageOptions = new f_2()
-    .a(R.drawable.ic_stub)
-    .b(R.drawable.ic_empty)
-    .c(R.drawable.ic_error)
-    .a(true)
-    .b(true)
-    .c(true)
-    .a(Bitmap.Config.RGB_565)
-    .a();
+  public static final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+    .showImageOnLoading(R.drawable.ic_stub)
+    .showImageForEmptyUri(R.drawable.ic_empty)
+    .showImageOnFail(R.drawable.ic_error)
+    .resetViewBeforeLoading(true)
+    .cacheInMemory(true)
+    .cacheOnDisk(true)
+    .bitmapConfig(Bitmap.Config.RGB_565)
+    .build();
 
 
   /**

@@ -1,0 +1,49 @@
+package com.easy.fast.scanner;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.easy.fast.scanner.util.AppUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Files the tests make: an empty app folder, pictures and document pages. */
+public class TestFiles {
+	/** Empties PdfScanner/ (its path is fixed once per JVM, so it outlives each test). */
+	public static void reset() {
+		AppUtils.deleteRecursively(new File(AppUtils.appDir));
+		new File(AppUtils.documentsDir).mkdirs();
+		new File(AppUtils.tempDir).mkdirs();
+	}
+
+	/** A dark picture with a light rectangle from (left, top) to (right, bottom). */
+	public static Bitmap picture(int width, int height, int left, int top, int right, int bottom) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(30, 30, 30));
+		Paint paint = new Paint();
+		paint.setColor(Color.rgb(240, 240, 240));
+		new Canvas(bitmap).drawRect(left, top, right, bottom, paint);
+		return bitmap;
+	}
+
+	public static byte[] jpeg(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		return out.toByteArray();
+	}
+
+	/** Writes a page image of the given size into Documents/folder/name and returns it. */
+	public static File page(String folder, String name, int width, int height) throws Exception {
+		File dir = new File(AppUtils.documentsDir + folder);
+		dir.mkdirs();
+		File file = new File(dir, name);
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(jpeg(picture(width, height, 0, 0, width / 2, height / 2)));
+		out.close();
+		return file;
+	}
+}
