@@ -30,6 +30,8 @@ class DragDropHandler extends Handler {
             // result code 1.
             case 0:
                 ImageLoader.getInstance().clearMemoryCache();
+                // Renumbered pages keep file URIs whose old pictures the loader also cached on disk.
+                ImageLoader.getInstance().clearDiskCache();
                 this.activity.isSaving = false;
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();

@@ -10,6 +10,10 @@ import com.easy.fast.scanner.util.AppUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Files the tests make: an empty app folder, pictures and document pages. */
 public class TestFiles {
@@ -45,5 +49,14 @@ public class TestFiles {
 		out.write(jpeg(picture(width, height, 0, 0, width / 2, height / 2)));
 		out.close();
 		return file;
+	}
+
+	/** Waits up to 10 s for a background thread's result, running the main looper meanwhile. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		Assert.assertTrue(done.getAsBoolean());
 	}
 }
