@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders files by plain name, case-sensitive, so "B.pdf" sorts before "a.pdf".
+ * Orders files by date, newest first (the PDF list's date order).
  */
 class FileNameComparator implements Comparator<File> {
     final ListPdfActivity activity;
@@ -15,6 +15,6 @@ class FileNameComparator implements Comparator<File> {
 
     @Override
     public int compare(File file1, File file2) {
-        return file1.getName().compareTo(file2.getName());
+        return Long.compare(file2.lastModified(), file1.lastModified());
     }
 }

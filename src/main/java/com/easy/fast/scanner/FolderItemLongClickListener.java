@@ -18,7 +18,11 @@ class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.searchMode) {
+            // Search ends first, so the pressed folder is looked up again in the full list.
+            String name = MainActivity.items.get(position).getName();
             this.activity.resetMainView();
+            for (position = 0; !MainActivity.items.get(position).getName().equals(name); position++) {
+            }
         }
         // Set before toggling; it is reset below if this press empties the selection.
         this.activity.selectMode = true;

@@ -47,7 +47,7 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 	private ImageView searchButton;
 	private ImageView backButton;
 	private ImageView logoView;
-	private int sortType;
+	int sortType;
 
 	Comparator byNameComparator = new NameSortComparator(this);
 	Comparator byDateComparator = new FileNameComparator(this);
@@ -135,10 +135,10 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 				.setOnClickListener(new PdfListIgnoreClickListener2(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainorder1))
-				.setOnClickListener(new SortPdfByNameListener(this));
+				.setOnClickListener(new SortPdfByDateListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainorder2))
-				.setOnClickListener(new SortPdfByDateListener(this));
+				.setOnClickListener(new SortPdfByNameListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainset))
 				.setOnClickListener(new SettingsClickListener(this));
@@ -160,9 +160,7 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 		// loadFiles clears the list as well, so this clear is repeated.
 		files.clear();
 		loadFiles();
-		// This always sorts with byDateComparator, whatever sortType holds, whereas onCreate and
-		// searchFiles choose by sortType.
-		Collections.sort(files, byDateComparator);
+		Collections.sort(files, sortType == 0 ? byNameComparator : byDateComparator);
 		adapter.notifyDataSetChanged();
 		searching = false;
 	}

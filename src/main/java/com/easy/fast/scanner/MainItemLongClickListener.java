@@ -17,7 +17,11 @@ class MainItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.searchMode == true) {
+            // Search ends first, so the pressed folder is looked up again in the full list.
+            String name = MainActivity.items.get(position).getName();
             activity.resetMainView();
+            for (position = 0; !MainActivity.items.get(position).getName().equals(name); position++) {
+            }
         }
 
         // Set before the toggle so that deselecting the only item can clear it again below.

@@ -20,6 +20,7 @@ class SortPdfByDateListener implements View.OnClickListener {
         this.activity.adapter.notifyDataSetChanged();
         // sort_type 1 stands for date order; the name listener writes 0.
         this.activity.prefs.putInt("sort_type", 1);
+        this.activity.sortType = 1;
         // Sorting can run while no popup is open.
         if (this.activity.menuPopup == null) {
             return;

@@ -20,6 +20,7 @@ class SortPdfByNameListener implements View.OnClickListener {
         this.activity.adapter.notifyDataSetChanged();
         // sort_type 0 stands for name order; the date listener writes 1.
         this.activity.prefs.putInt("sort_type", 0);
+        this.activity.sortType = 0;
         // Sorting can run while no popup is open.
         if (this.activity.menuPopup == null) {
             return;
