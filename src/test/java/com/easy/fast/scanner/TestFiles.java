@@ -1,6 +1,7 @@
 package com.easy.fast.scanner;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -22,6 +23,15 @@ public class TestFiles {
 		AppUtils.deleteRecursively(new File(AppUtils.appDir));
 		new File(AppUtils.documentsDir).mkdirs();
 		new File(AppUtils.tempDir).mkdirs();
+		// Robolectric's native graphics look up their JNI classes on the first file decode; done
+		// here on the test's thread, the app's background threads never race to do it.
+		try {
+			File probe = page("probe", "probe.jpg", 2, 2);
+			BitmapFactory.decodeFile(probe.getPath());
+			AppUtils.deleteRecursively(probe.getParentFile());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A dark picture with a light rectangle from (left, top) to (right, bottom). */
