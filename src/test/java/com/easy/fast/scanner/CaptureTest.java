@@ -104,11 +104,7 @@ public class CaptureTest {
 			assertNull(shadowOf(crop).getNextStartedActivity());
 			assertFalse(crop.isFinishing());
 		}
-		for (int i = 0; i < 200 && crop.cropView == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertNotNull(crop.cropView);
+		TestFiles.waitFor(() -> crop.cropView != null);
 		return crop;
 	}
 

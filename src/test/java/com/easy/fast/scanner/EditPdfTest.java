@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -17,6 +18,9 @@ import com.easy.fast.scanner.util.AppUtils;
 import com.easy.fast.scanner.util.PdfPrefs;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PRStream;
+import com.itextpdf.text.pdf.PdfDictionary;
+import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 import com.micrologicapps.camscanner.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,10 +37,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPdfTest {
@@ -74,14 +78,6 @@ public class EditPdfTest {
 		return v != null && ((android.widget.ImageView) v.findViewById(R.id.photo)).getDrawable().getIntrinsicWidth() > 100;
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Test
 	public void opensPagesInIndexOrder() {
 		EditPDFActivity a = open().get();
@@ -98,14 +94,14 @@ public class EditPdfTest {
 	public void rotatesShownPage() throws Exception {
 		storage.setDocumentFlag("Tax", true);
 		EditPDFActivity a = open().get();
-		waitFor(() -> shown(a, 0) && shown(a, 1));
+		TestFiles.waitFor(() -> shown(a, 0) && shown(a, 1));
 		a.isRotating = true;
 		a.findViewById(R.id.edit_rotate).performClick();
 		assertNull(a.imageView);
 		a.isRotating = false;
 		a.findViewById(R.id.edit_rotate).performClick();
 		// The shown page turns upright once the rotation reports back.
-		waitFor(() -> !a.isRotating && a.imageView.getDrawable().getIntrinsicHeight() > a.imageView.getDrawable().getIntrinsicWidth());
+		TestFiles.waitFor(() -> !a.isRotating && a.imageView.getDrawable().getIntrinsicHeight() > a.imageView.getDrawable().getIntrinsicWidth());
 		assertEquals(200, BitmapFactory.decodeFile(DIR + "202403051230001000.jpg").getWidth());
 		assertEquals(300, BitmapFactory.decodeFile(DIR + "202403051230001000.jpg").getHeight());
 		assertSame(a.imageView, a.viewPager.findViewWithTag(DIR + "202403051230001000.jpg").findViewById(R.id.photo));
@@ -121,7 +117,7 @@ public class EditPdfTest {
 		assertNull(a.conversionTask);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		waitFor(() -> a.conversionTask == null && a.resultDialog != null);
+		TestFiles.waitFor(() -> a.conversionTask == null && a.resultDialog != null);
 		File pdf = new File(AppUtils.appDir + "Tax.pdf");
 		PdfReader reader = new PdfReader(pdf.getPath());
 		assertEquals(3, reader.getNumberOfPages());
@@ -130,6 +126,12 @@ public class EditPdfTest {
 			assertEquals(sizes[i].getWidth(), reader.getPageSize(i + 1).getWidth(), 0.5);
 			assertEquals(sizes[i].getHeight(), reader.getPageSize(i + 1).getHeight(), 0.5);
 		}
+		// The first page holds its picture compressed at the saved quality.
+		PdfDictionary images = reader.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+		PRStream image = (PRStream) PdfReader.getPdfObject(images.get(images.getKeys().iterator().next()));
+		ByteArrayOutputStream expected = new ByteArrayOutputStream();
+		BitmapFactory.decodeFile(DIR + "202403051230001000.jpg").compress(Bitmap.CompressFormat.JPEG, 50, expected);
+		assertArrayEquals(expected.toByteArray(), PdfReader.getStreamBytesRaw(image));
 		String message = shadowOf(a.resultDialog).getMessage().toString();
 		assertTrue(message, message.contains("Tax.pdf (" + Math.round(pdf.length() / 1024D * 100D) / 100D + " KB)"));
 
@@ -151,7 +153,7 @@ public class EditPdfTest {
 		pdf.delete();
 		a.findViewById(R.id.edit_pdf).performClick();
 		assertNotNull(a.conversionTask);
-		waitFor(() -> a.conversionTask == null);
+		TestFiles.waitFor(() -> a.conversionTask == null);
 		assertTrue(pdf.exists());
 	}
 
@@ -161,7 +163,7 @@ public class EditPdfTest {
 		new FileOutputStream(DIR + "202403051230001003.jpg").close();
 		EditPDFActivity a = open().get();
 		a.findViewById(R.id.edit_pdf).performClick();
-		waitFor(() -> a.conversionTask == null);
+		TestFiles.waitFor(() -> a.conversionTask == null);
 		assertEquals("Error convert file to PDF!", ShadowToast.getTextOfLatestToast());
 		assertNull(a.resultDialog);
 	}

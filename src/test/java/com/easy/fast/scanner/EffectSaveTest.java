@@ -149,10 +149,7 @@ public class EffectSaveTest {
 		assertEquals("", s.nameInput.getText().toString());
 		s.nameInput.setText("Receipts");
 		s.findViewById(R.id.ivSaveDocument).performClick();
-		for (int i = 0; i < 100 && !s.isFinishing(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		TestFiles.waitFor(s::isFinishing);
 
 		String[] pages = new File(AppUtils.documentsDir + "Receipts").list();
 		assertEquals(1, pages.length);

@@ -289,11 +289,7 @@ public class MainScreenTest {
 
 		a.deleteButton.performClick();
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-		for (int i = 0; i < 200 && a.selectMode; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertFalse(a.selectMode);
+		TestFiles.waitFor(() -> !a.selectMode);
 		assertEquals(Arrays.asList("C"), names());
 		assertEquals(1, list(a).getAdapter().getCount());
 		assertEquals(Arrays.asList("C"), Arrays.asList(new File(AppUtils.documentsDir).list()));
