@@ -69,11 +69,9 @@ public class DetectPDFActivity extends Activity {
 		pageSizeNames = getResources().getStringArray(R.array.page_sizes);
 		MyApplication.pageSizeIndex = AppPreferences.getInstance(this).getInt("pagesize", 1);
 		pageSizeText.setText(pageSizeNames[MyApplication.pageSizeIndex]);
-		int[] images = { R.drawable.pagesize_letter, R.drawable.pagesize_a4, R.drawable.pagesize_legal,
-				R.drawable.pagesize_a3, R.drawable.pagesize_a5, R.drawable.pagesize_card };
-		for (int i = 0; i < images.length; i++) {
+		for (int i = 0; i < SettingsActivity.pageSizeImages.length; i++) {
 			HashMap map = new HashMap();
-			map.put("image", images[i]);
+			map.put("image", SettingsActivity.pageSizeImages[i]);
 			map.put("selected", i == MyApplication.pageSizeIndex);
 			pageSizes.add(map);
 		}
