@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner view (Google Mobile Ads): no ad is served here, so every
-// load reports "no fill" to the listener set at that time and the view shows nothing.
+// load answers "no fill" later on the view's thread, to the listener set when the answer runs, and
+// the view shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,8 +19,13 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 }

@@ -36,7 +36,7 @@ class PdfCreateRunnable implements Runnable {
     public void run() {
         try {
             // A stored quality outside the min to max range falls back to max quality.
-            int i = activity.storage.getInt(PdfPrefs.qualityKey, PdfPrefs.maxQuality);
+            int i = activity.storage.getInt(PdfPrefs.qualityKey, PdfPrefs.defaultQuality);
             int j;
             if(i > PdfPrefs.maxQuality || i < PdfPrefs.minQuality)
                 j = PdfPrefs.maxQuality;

@@ -111,7 +111,6 @@ public class EditPdfTest {
 
 	@Test
 	public void buildsPdfAfterQualityPrompt() throws Exception {
-		storage.putInt(PdfPrefs.qualityKey, 50);
 		EditPDFActivity a = open().get();
 		a.findViewById(R.id.edit_pdf).performClick();
 		assertNull(a.conversionTask);
@@ -126,11 +125,11 @@ public class EditPdfTest {
 			assertEquals(sizes[i].getWidth(), reader.getPageSize(i + 1).getWidth(), 0.5);
 			assertEquals(sizes[i].getHeight(), reader.getPageSize(i + 1).getHeight(), 0.5);
 		}
-		// The first page holds its picture compressed at the saved quality.
+		// The first page holds its picture compressed at the quality the prompt shows when none is saved.
 		PdfDictionary images = reader.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
 		PRStream image = (PRStream) PdfReader.getPdfObject(images.get(images.getKeys().iterator().next()));
 		ByteArrayOutputStream expected = new ByteArrayOutputStream();
-		BitmapFactory.decodeFile(DIR + "202403051230001000.jpg").compress(Bitmap.CompressFormat.JPEG, 50, expected);
+		BitmapFactory.decodeFile(DIR + "202403051230001000.jpg").compress(Bitmap.CompressFormat.JPEG, PdfPrefs.defaultQuality, expected);
 		assertArrayEquals(expected.toByteArray(), PdfReader.getStreamBytesRaw(image));
 		String message = shadowOf(a.resultDialog).getMessage().toString();
 		assertTrue(message, message.contains("Tax.pdf (" + Math.round(pdf.length() / 1024D * 100D) / 100D + " KB)"));

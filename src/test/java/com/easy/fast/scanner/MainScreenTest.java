@@ -113,11 +113,13 @@ public class MainScreenTest {
 	@Test
 	public void startMakesFoldersListsDocumentsAndShowsUpdateAndRateDialogs() throws Exception {
 		AppUtils.deleteRecursively(new File(AppUtils.appDir));
-		start();
+		MainActivity a = start();
 		for (String dir : new String[] { AppUtils.appDir, AppUtils.documentsDir, AppUtils.tempDir }) {
 			assertTrue(dir, new File(dir).isDirectory());
 		}
 		assertEquals(0, MainActivity.items.size());
+		// the ad service's "no fill" reaches the banner's listener, which hides the banner
+		assertEquals(View.GONE, a.findViewById(R.id.adView).getVisibility());
 		assertNull(rateDialog());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("What's new in version"));
@@ -128,7 +130,7 @@ public class MainScreenTest {
 		TestFiles.page("Other", "scan.jpg", 40, 60);
 		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater2", 0);
 		rater.edit().putLong("launch_count", 4).putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 3600 * 1000).commit();
-		MainActivity a = start();
+		a = start();
 		assertEquals(Arrays.asList("Receipts"), names());
 		assertEquals("Receipts|2014-03-05|3 pages|", texts(list(a).getAdapter().getView(0, null, list(a))));
 

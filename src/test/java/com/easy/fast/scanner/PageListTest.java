@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.model.MyApplication;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageListTest {
@@ -71,15 +73,18 @@ public class PageListTest {
 		TestFiles.waitFor(activity::isFinishing);
 	}
 
+	/** A finger held on the page's picture past the long-press timeout, then moved onto another cell. */
 	void drag(int from, int to) {
 		long down = SystemClock.uptimeMillis();
-		cell(from, R.id.listphoto_photo).performLongClick();
-		View target = activity.photoGridView.getChildAt(to);
-		float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
-		activity.photoGridView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, x, y, 0));
+		View picture = cell(from, R.id.listphoto_photo);
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_DOWN, picture, 0.5f, 0.5f);
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+		// The first move, down past the touch slop, hands the gesture from the picture to the grid.
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_MOVE, picture, 0.5f, 0.7f);
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_MOVE, activity.photoGridView.getChildAt(to), 0.5f, 0.5f);
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.INVISIBLE, activity.photoGridView.getChildAt(to).getVisibility());
-		activity.photoGridView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0));
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_UP, activity.photoGridView.getChildAt(to), 0.5f, 0.5f);
 	}
 
 	@Test
@@ -129,7 +134,10 @@ public class PageListTest {
 
 	@Test
 	public void tapOpensPageInEditor() {
-		cell(1, R.id.listphoto_photo).performClick();
+		long down = SystemClock.uptimeMillis();
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_DOWN, cell(1, R.id.listphoto_photo), 0.5f, 0.5f);
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_UP, cell(1, R.id.listphoto_photo), 0.5f, 0.5f);
+		ShadowLooper.idleMainLooper();
 		assertTrue(MyApplication.photoClicked);
 		assertEquals(1, MyApplication.clickedPhotoPosition);
 		assertTrue(activity.isFinishing());

@@ -87,9 +87,17 @@ public class PdfListTest {
 	public void listsPdfsInSavedOrderWithSizeAndPagesAndSortsFromMenu() {
 		RuntimeEnvironment.getApplication().getSharedPreferences(PdfPrefs.prefFileName, 0).edit().putInt("sort_type", 1).commit();
 		ListPdfActivity activity = start();
+		activity.findViewById(R.id.main_setlist).performClick();
+		View menu = activity.menuPopup.getContentView();
+		for (int id : new int[] { R.id.about_btn, R.id.more_app_btn, R.id.buy_pro_btn }) {
+			assertFalse(menu.findViewById(id).isShown());
+		}
+		for (int id : new int[] { R.id.mainorder1, R.id.mainorder2, R.id.mainset }) {
+			assertTrue(menu.findViewById(id).isShown());
+		}
 		assertEquals(Arrays.asList("C.pdf", "b.pdf", "a.pdf"), names(activity));
 		assertEquals("C.pdf|" + Formatter.formatShortFileSize(activity, c.length()) + "|3  Page|View|Share|Delete|", MainScreenTest.texts(row(activity, 0)));
-		menu(activity, R.id.mainorder2);
+		menu.findViewById(R.id.mainorder2).performClick();
 		assertNull(activity.menuPopup);
 		assertEquals(Arrays.asList("a.pdf", "b.pdf", "C.pdf"), names(activity));
 		assertEquals("a.pdf", MainScreenTest.texts(row(activity, 0)).split("\\|")[0]);

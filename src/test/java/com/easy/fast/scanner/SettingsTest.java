@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,6 +98,17 @@ public class SettingsTest {
 		assertTrue(dontShow.isChecked());
 		dontShow.performClick();
 		assertFalse(prefs.getBoolean(PdfPrefs.qualityFlagKey, true));
+
+		// A touch on the left end, where the slider already stands at 10, saves 10.
+		prefs.putInt(PdfPrefs.qualityKey, 10);
+		activity.findViewById(R.id.settings_quality).performClick();
+		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		seekBar = dialog.findViewById(R.id.quality_pdf_value_sb);
+		ShadowLooper.idleMainLooper();
+		long down = SystemClock.uptimeMillis();
+		TestFiles.touch(dialog.getWindow(), down, MotionEvent.ACTION_DOWN, seekBar, 0, 0.5f);
+		TestFiles.touch(dialog.getWindow(), down, MotionEvent.ACTION_UP, seekBar, 0, 0.5f);
+		assertEquals(10, prefs.getInt(PdfPrefs.qualityKey, PdfPrefs.maxQuality));
 	}
 
 	@Test

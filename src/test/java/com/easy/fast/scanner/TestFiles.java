@@ -5,6 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
 
 import com.easy.fast.scanner.util.AppUtils;
 
@@ -59,6 +63,14 @@ public class TestFiles {
 		out.write(jpeg(picture(width, height, 0, 0, width / 2, height / 2)));
 		out.close();
 		return file;
+	}
+
+	/** A finger's touch on view at the given fractions of its width and height, sent through its window. */
+	public static void touch(Window window, long down, int action, View view, float across, float along) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * along;
+		window.getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
 	}
 
 	/** Waits up to 10 s for a background thread's result, running the main looper meanwhile. */

@@ -17,8 +17,9 @@ final class QualitySeekListener implements SeekBar.OnSeekBarChangeListener {
     super();
     this.qualityLabel = textView;
     this.settings = settings;
-    // Quality stays 0 until the progress changes; if a drag ends with no change, 0 is saved.
-    quality = 0;
+    // Starts at the left end's value: the dialog's setProgress(0) changes nothing, so
+    // onProgressChanged does not set it.
+    quality = PdfPrefs.minQuality;
   }
 
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
