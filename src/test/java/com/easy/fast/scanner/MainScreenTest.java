@@ -120,6 +120,10 @@ public class MainScreenTest {
 		assertEquals(0, MainActivity.items.size());
 		// the ad service's "no fill" reaches the banner's listener, which hides the banner
 		assertEquals(View.GONE, a.findViewById(R.id.adView).getVisibility());
+		// with the banner gone, the camera bar sits at the bottom and the documents keep the room above it
+		ShadowLooper.idleMainLooper();
+		assertEquals(a.findViewById(R.id.main_layout).getHeight(), a.findViewById(R.id.rlCameraGallery).getBottom());
+		assertTrue(a.findViewById(R.id.main_linear).getHeight() > 0);
 		assertNull(rateDialog());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("What's new in version"));
