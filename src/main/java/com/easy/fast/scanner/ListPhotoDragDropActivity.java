@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -34,6 +35,7 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
 	// The page being dragged and the time it was picked up; later gestures do not move it.
 	int dragPosition = AdapterView.INVALID_POSITION;
 	long dragStartTime;
+	PageDragTouchListener dragTouchListener = new PageDragTouchListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,10 +48,27 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
 		saveDirectory = AppUtils.documentsDir + MyApplication.currentFolder;
 		photoGridView = (GridView) findViewById(R.id.page_list_grid);
 		photoGridView.setOnItemLongClickListener(new PageLongClickListener(this));
-		photoGridView.setOnTouchListener(new PageDragTouchListener(this));
 		findViewById(R.id.page_list_back).setOnClickListener(this);
 		findViewById(R.id.page_list_save).setOnClickListener(this);
 		new Thread(new LoadPhotosRunnable(this)).start();
+	}
+
+	// While a page is picked up, the rest of its gesture goes to the drag listener, in the grid's
+	// coordinates, even where a page's picture holds the touch.
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (dragPosition != AdapterView.INVALID_POSITION) {
+			int[] gridLocation = new int[2];
+			photoGridView.getLocationInWindow(gridLocation);
+			MotionEvent gridEvent = MotionEvent.obtain(event);
+			gridEvent.offsetLocation(-gridLocation[0], -gridLocation[1]);
+			boolean handled = dragTouchListener.onTouch(photoGridView, gridEvent);
+			gridEvent.recycle();
+			if (handled) {
+				return true;
+			}
+		}
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override

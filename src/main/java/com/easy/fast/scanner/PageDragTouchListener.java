@@ -19,7 +19,7 @@ class PageDragTouchListener implements View.OnTouchListener {
         if (this.activity.dragPosition == AdapterView.INVALID_POSITION) {
             return false;
         }
-        // A gesture begun after the long press (whose release went to the page) puts the page down.
+        // A gesture begun after the long press puts the page down.
         boolean sameGesture = event.getDownTime() <= this.activity.dragStartTime;
         if (sameGesture && event.getAction() == MotionEvent.ACTION_MOVE) {
             int position = this.activity.photoGridView.pointToPosition((int) event.getX(), (int) event.getY());

@@ -79,9 +79,7 @@ public class PageListTest {
 		View picture = cell(from, R.id.listphoto_photo);
 		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_DOWN, picture, 0.5f, 0.5f);
 		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-		// The first move, down past the touch slop, hands the gesture from the picture to the grid.
-		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_MOVE, picture, 0.5f, 0.7f);
-		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_MOVE, activity.photoGridView.getChildAt(to), 0.5f, 0.5f);
+		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_MOVE, cell(to, R.id.listphoto_photo), 0.5f, 0.5f);
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.INVISIBLE, activity.photoGridView.getChildAt(to).getVisibility());
 		TestFiles.touch(activity.getWindow(), down, MotionEvent.ACTION_UP, activity.photoGridView.getChildAt(to), 0.5f, 0.5f);
