@@ -106,16 +106,14 @@ class DetectResultHandler extends Handler {
 
                 }
 
+                // The overlay is added only once it has been created.
                 try {
                     activity.cropView = new CropOverlayView(activity.context, activity.previewBitmap,
                             activity.cornerTopLeft, activity.cornerTopRight, activity.cornerBottomRight, activity.cornerBottomLeft);
+                    activity.container.addView(activity.cropView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                // If creating the overlay failed, the previous overlayView (possibly null) is
-                // added instead.
-                activity.container.addView(activity.cropView);
                 break;
 
             default:

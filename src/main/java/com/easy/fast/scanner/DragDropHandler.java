@@ -72,6 +72,14 @@ class DragDropHandler extends Handler {
                 this.activity.startActivity(resultIntent);
                 this.activity.finish();
                 break;
+            // what 3: the save failed; the screen stays open.
+            case 3:
+                this.activity.isSaving = false;
+                if (this.activity.progressDialog != null) {
+                    this.activity.progressDialog.dismiss();
+                }
+                Toast.makeText(this.activity, this.activity.getString(R.string.save_failed), Toast.LENGTH_LONG).show();
+                break;
             default:
                 break;
         }

@@ -31,8 +31,8 @@ class ImageEnhanceRunnable implements Runnable {
     public void run() {
         // Blocks toolbar clicks until the handler receives message 0.
         activity.isProcessing = true;
-        File file2;
-        BufferedOutputStream bufferedoutputstream;
+        File file2 = null;
+        BufferedOutputStream bufferedoutputstream = null;
         try {
             SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmss");
             Timestamp timestamp = new Timestamp(System.currentTimeMillis());
@@ -40,8 +40,10 @@ class ImageEnhanceRunnable implements Runnable {
             // so names stay unique.
             file2 = File.createTempFile(simpledateformat.format(timestamp), ".temp", activity.getExternalCacheDir());
             bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(file2));
-            if(MyApplication.imageData == null)
+            if(MyApplication.imageData == null) {
                 activity.finish();
+                return;
+            }
             // Each step makes a new bitmap, and the input is recycled only after its output
             // exists, so at most two large bitmaps are alive.
             Bitmap bitmap = BitmapUtils.decodeSampledBytes(MyApplication.imageData);
@@ -71,6 +73,19 @@ class ImageEnhanceRunnable implements Runnable {
         catch(Exception exception) {
             exception.printStackTrace();
             activity.finish();
+        }
+        finally {
+            // The edge image is only needed by the detector; a stream left open by a failure is
+            // closed here.
+            try {
+                if(bufferedoutputstream != null)
+                    bufferedoutputstream.close();
+            }
+            catch(Exception exception) {
+                exception.printStackTrace();
+            }
+            if(file2 != null)
+                file2.delete();
         }
 
     }

@@ -135,10 +135,10 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 				.setOnClickListener(new PdfListIgnoreClickListener2(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainorder1))
-				.setOnClickListener(new SortPdfByDateListener(this));
+				.setOnClickListener(new SortPdfByNameListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainorder2))
-				.setOnClickListener(new SortPdfByNameListener(this));
+				.setOnClickListener(new SortPdfByDateListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainset))
 				.setOnClickListener(new SettingsClickListener(this));
@@ -172,9 +172,8 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 		// FileNameContainsFilter compares names; the PDF check is applied afterwards.
 		File[] filePdfList = appDir.listFiles(new FileNameContainsFilter(this,
 				text));
-		// listFiles returns null when the directory is missing or unreadable, and this loop does
-		// not check for it, unlike loadFiles.
-		for (int i = 0; i < filePdfList.length; i++) {
+		// listFiles returns null when the directory is missing or unreadable; the list stays empty.
+		for (int i = 0; filePdfList != null && i < filePdfList.length; i++) {
 			if (AppUtils.isPdfFile(filePdfList[i])) {
 				files.add(filePdfList[i]);
 			}

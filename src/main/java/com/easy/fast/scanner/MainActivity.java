@@ -91,8 +91,8 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 	public int listType;
 	public static int sortType;
 	private EditText searchEditText;
-	static Comparator ascNameComparator = new FolderNameDescComparator();
-	static Comparator descNameComparator = new FolderNameComparator();
+	static Comparator ascNameComparator = new FolderNameComparator();
+	static Comparator descNameComparator = new FolderNameDescComparator();
 	private File[] folderFiles;
 	File currentFolder;
 
@@ -273,17 +273,21 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		}
 
 		AppRater.showRateDialogIfNeeded(this);
-		showUpdateDialog();
+		// The flag stays true until the dialog is answered.
+		if (preferences.getBoolean("first_time_running_version_" + "1.0.0", true)) {
+			showUpdateDialog();
+		}
 	}
 
 	protected int getImageRotation(Uri imageUri) {
 		Cursor cursor = getContentResolver().query(imageUri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
 		int rotation = 0;
-		// The rotation stays 0 unless the query returns exactly one row. The cursor is closed only
-		// on that path.
+		// The rotation stays 0 unless the query returns exactly one row.
 		if (cursor != null && cursor.getCount() == 1) {
 			cursor.moveToFirst();
 			rotation = cursor.getInt(0);
+			cursor.close();
+		} else if (cursor != null) {
 			cursor.close();
 		}
 		return rotation;
@@ -299,7 +303,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		if (data != null) {
 			selectedImageUri = data.getData();
 			if (MyApplication.originalBitmap != null) {
-				if (MyApplication.originalBitmap.isRecycled()) {
+				if (!MyApplication.originalBitmap.isRecycled()) {
 					MyApplication.originalBitmap.recycle();
 				}
 				MyApplication.originalBitmap = null;
@@ -317,6 +321,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 				startActivity(new Intent(context, DetectPDFActivity.class));
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, getString(R.string.open_failed), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

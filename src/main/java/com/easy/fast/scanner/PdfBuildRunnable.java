@@ -124,7 +124,10 @@ class PdfBuildRunnable implements Runnable {
                         PdfCopy pdfCopy = new PdfCopy(document2, new FileOutputStream(AppUtils.appDir + item.getName() + ".pdf"));
                         document2.open();
                         for (i = 0; i < pdfFiles.size(); i++) {
-                            pdfCopy.addDocument(new PdfReader(AppUtils.tempDir + ((String) pdfFiles.get(i))));
+                            PdfReader reader = new PdfReader(AppUtils.tempDir + ((String) pdfFiles.get(i)));
+                            pdfCopy.addDocument(reader);
+                            pdfCopy.freeReader(reader);
+                            reader.close();
                         }
                         pdfCopy.close();
                         document2.close();

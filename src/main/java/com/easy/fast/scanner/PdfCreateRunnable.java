@@ -136,6 +136,8 @@ class PdfCreateRunnable implements Runnable {
                     for(int j1 = 0; j1 < arraylist.size(); j1++) {
                         PdfReader pdfreader = new PdfReader((new StringBuilder()).append(AppUtils.tempDir).append((String) arraylist.get(j1)).toString());
                         pdfcopy.addDocument(pdfreader);
+                        pdfcopy.freeReader(pdfreader);
+                        pdfreader.close();
                     }
 
                     pdfcopy.close();

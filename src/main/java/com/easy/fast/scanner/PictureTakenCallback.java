@@ -23,9 +23,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
         Matrix matrix;
         try {
             if (MyApplication.originalBitmap != null) {
-                // The old bitmap is only dropped, never recycled: recycle runs only when it is
-                // already recycled.
-                if (MyApplication.originalBitmap.isRecycled()) {
+                if (!MyApplication.originalBitmap.isRecycled()) {
                     MyApplication.originalBitmap.recycle();
                 }
                 MyApplication.originalBitmap = null;

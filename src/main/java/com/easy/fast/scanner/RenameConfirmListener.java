@@ -39,10 +39,11 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
         } else {
             File file = new File(AppUtils.documentsDir + MainActivity.selectedItems.get(0).getName());
 
-            // A missing source folder is skipped, but the list entry is still renamed; the
-            // renameTo result is not checked.
-            if (file.exists()) {
-                file.renameTo(new File(AppUtils.documentsDir + renameEditText.getText().toString()));
+            // A missing source folder or a failed rename leaves the list entry as it is.
+            if (!file.exists() || !file.renameTo(new File(AppUtils.documentsDir + renameEditText.getText().toString()))) {
+                Toast.makeText(activity.context, activity.getString(R.string.save_failed), Toast.LENGTH_LONG)
+                        .show();
+                return;
             }
 
             // Finds the entry by object identity from selectedItems, so both lists must share the

@@ -35,8 +35,8 @@ class RotateImageRunnable implements Runnable {
             Bitmap bitmap = BitmapFactory.decodeFile(s);
 			activity.currentBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             File file = new File(s);
+            BufferedOutputStream bufferedoutputstream = null;
             try {
-                BufferedOutputStream bufferedoutputstream;
                 // Only an existing file is rewritten; otherwise no message is sent and isRotating
                 // stays true.
                 if(file.exists()) {
@@ -66,10 +66,15 @@ class RotateImageRunnable implements Runnable {
             }
             catch(Exception exception1) {
                 exception1.printStackTrace();
+                if(bufferedoutputstream != null)
+                    bufferedoutputstream.close();
+                activity.isRotating = false;
             }
         }
         catch(Exception exception) {
             exception.printStackTrace();
+            // A page that could not be turned leaves Rotate free for another tap.
+            activity.isRotating = false;
         }
     }
 }

@@ -36,8 +36,9 @@ class SaveBitmapRunnable implements Runnable {
         String currentTime = sdf.format(new Timestamp(System.currentTimeMillis())).substring(0, 14);
         photoFile = new File(file.getPath() + "/" + currentTime + MyApplication.pageSizeIndex + "000.jpg");
 
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
+            bos = new BufferedOutputStream(new FileOutputStream(photoFile));
 
             MyApplication.croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -66,14 +67,24 @@ class SaveBitmapRunnable implements Runnable {
             MyApplication.currentFolderIndex = MainActivity.items.indexOf(item);
 
             MyApplication.photoSaved = true;
-            // Short delay before notifying the UI; on any exception no message is sent and the
-            // progress dialog stays.
+            // Short delay before notifying the UI.
             Thread.sleep(500);
             Message _msg = new Message();
             _msg.what = 0;
             activity.handler.sendMessage(_msg);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write leaves no page and no new folder behind, and message 1 reports it.
+            try {
+                if (bos != null) {
+                    bos.close();
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            photoFile.delete();
+            file.delete();
+            activity.handler.sendEmptyMessage(1);
         }
 
     }

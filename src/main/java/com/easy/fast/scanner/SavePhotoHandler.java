@@ -3,6 +3,9 @@ package com.easy.fast.scanner;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
+
+import com.micrologicapps.camscanner.R;
 
 /**
  * UI-thread completion for a photo save: broadcasts a finish signal, then reopens EditPDFActivity.
@@ -34,6 +37,13 @@ class SavePhotoHandler extends Handler {
                 activity.startActivity(intent2);
                 activity.finish();
 
+                break;
+            // what 1: the photo could not be written; the screen stays for another try.
+            case 1:
+                if (activity.progressDialog != null) {
+                    activity.progressDialog.dismiss();
+                }
+                Toast.makeText(activity.context, activity.getString(R.string.save_failed), Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

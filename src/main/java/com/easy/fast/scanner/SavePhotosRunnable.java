@@ -79,6 +79,7 @@ class SavePhotosRunnable implements Runnable {
             this.activity.handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(3);
         }
     }
 }

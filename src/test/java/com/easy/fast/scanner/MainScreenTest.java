@@ -62,10 +62,12 @@ public class MainScreenTest {
 		return names;
 	}
 
-	static void menu(MainActivity a, int item) {
+	static String menu(MainActivity a, int item) {
 		a.findViewById(R.id.main_setlist).performClick();
 		assertTrue(a.popupWindow.isShowing());
-		a.popupWindow.getContentView().findViewById(item).performClick();
+		TextView label = a.popupWindow.getContentView().findViewById(item);
+		label.performClick();
+		return label.getText().toString();
 	}
 
 	static AdapterView<?> list(MainActivity a) {
@@ -125,8 +127,10 @@ public class MainScreenTest {
 		assertEquals(a.findViewById(R.id.main_layout).getHeight(), a.findViewById(R.id.rlCameraGallery).getBottom());
 		assertTrue(a.findViewById(R.id.main_linear).getHeight() > 0);
 		assertNull(rateDialog());
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("What's new in version"));
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(update.isShowing());
+		assertTrue(shadowOf(update).getTitle().toString().startsWith("What's new in version"));
+		press(update, AlertDialog.BUTTON_POSITIVE);
 
 		doc("Receipts", "20140305", 1, 0, 2);
 		doc("Receipts", "20120101", 1, 1);
@@ -135,6 +139,8 @@ public class MainScreenTest {
 		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater2", 0);
 		rater.edit().putLong("launch_count", 4).putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 3600 * 1000).commit();
 		a = start();
+		// once answered, the update dialog stays away
+		assertSame(update, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(Arrays.asList("Receipts"), names());
 		assertEquals("Receipts|2014-03-05|3 pages|", texts(list(a).getAdapter().getView(0, null, list(a))));
 
@@ -161,25 +167,25 @@ public class MainScreenTest {
 		doc("gamma", "20150101", 1, 0);
 		MainActivity a = start();
 		assertNotNull(a.findViewById(R.id.main_grid));
-		assertEquals(Arrays.asList("gamma", "Alpha", "beta"), names());
+		assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names());
 		menu(a, R.id.mainviewlist);
 		assertNull(a.popupWindow);
 		assertNull(a.findViewById(R.id.main_grid));
-		menu(a, R.id.mainorder2);
-		assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names());
-		assertEquals("Alpha|1 page  2014-01-01|", texts(list(a).getAdapter().getView(0, null, list(a))));
+		assertEquals("Date", menu(a, R.id.mainorder2));
+		assertEquals(Arrays.asList("gamma", "Alpha", "beta"), names());
+		assertEquals("gamma|1 page  2015-01-01|", texts(list(a).getAdapter().getView(0, null, list(a))));
 
 		a = start();
 		assertNotNull(a.findViewById(R.id.main_list));
-		assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names());
-		menu(a, R.id.mainorder1);
 		assertEquals(Arrays.asList("gamma", "Alpha", "beta"), names());
+		assertEquals("Name", menu(a, R.id.mainorder1));
+		assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names());
 		menu(a, R.id.mainviewgrid);
 		assertNotNull(a.findViewById(R.id.main_grid));
 
 		a = start();
 		assertNotNull(a.findViewById(R.id.main_grid));
-		assertEquals(Arrays.asList("gamma", "Alpha", "beta"), names());
+		assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names());
 	}
 
 	@Test
@@ -321,7 +327,7 @@ public class MainScreenTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-		assertEquals(Arrays.asList(Uri.fromFile(new File(AppUtils.appDir + "Two.pdf")), Uri.fromFile(new File(AppUtils.appDir + "Card.pdf"))),
+		assertEquals(Arrays.asList(Uri.fromFile(new File(AppUtils.appDir + "Card.pdf")), Uri.fromFile(new File(AppUtils.appDir + "Two.pdf"))),
 				share.getExtras().get(Intent.EXTRA_STREAM));
 	}
 

@@ -10,6 +10,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easy.fast.scanner.util.AppUtils;
 import com.easy.fast.scanner.util.PdfPrefs;
@@ -97,13 +98,14 @@ public class PdfListTest {
 		}
 		assertEquals(Arrays.asList("C.pdf", "b.pdf", "a.pdf"), names(activity));
 		assertEquals("C.pdf|" + Formatter.formatShortFileSize(activity, c.length()) + "|3  Page|View|Share|Delete|", MainScreenTest.texts(row(activity, 0)));
-		menu.findViewById(R.id.mainorder2).performClick();
+		assertEquals("Name", ((TextView) menu.findViewById(R.id.mainorder1)).getText().toString());
+		menu.findViewById(R.id.mainorder1).performClick();
 		assertNull(activity.menuPopup);
 		assertEquals(Arrays.asList("a.pdf", "b.pdf", "C.pdf"), names(activity));
 		assertEquals("a.pdf", MainScreenTest.texts(row(activity, 0)).split("\\|")[0]);
 		activity = start();
 		assertEquals(Arrays.asList("a.pdf", "b.pdf", "C.pdf"), names(activity));
-		menu(activity, R.id.mainorder1);
+		menu(activity, R.id.mainorder2);
 		assertEquals(Arrays.asList("C.pdf", "b.pdf", "a.pdf"), names(activity));
 		menu(activity, R.id.mainset);
 		assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -113,7 +115,7 @@ public class PdfListTest {
 	@Test
 	public void searchNarrowsClearsAndBackLeavesSearchThenCloses() {
 		ListPdfActivity activity = start();
-		menu(activity, R.id.mainorder1);
+		menu(activity, R.id.mainorder2);
 		activity.findViewById(R.id.main_search).performClick();
 		EditText search = activity.findViewById(R.id.search_text);
 		search.setText("c");
@@ -132,6 +134,13 @@ public class PdfListTest {
 		assertFalse(activity.isFinishing());
 		MainScreenTest.back(activity);
 		assertTrue(activity.isFinishing());
+
+		// A search with the app folder gone shows an empty list.
+		activity = start();
+		activity.findViewById(R.id.main_search).performClick();
+		AppUtils.deleteRecursively(new File(AppUtils.appDir));
+		((EditText) activity.findViewById(R.id.search_text)).setText("a");
+		assertEquals(0, ((ListView) activity.findViewById(R.id.lvPdflist)).getCount());
 	}
 
 	@Test

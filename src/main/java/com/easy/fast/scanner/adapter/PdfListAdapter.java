@@ -86,6 +86,7 @@ public class PdfListAdapter extends BaseAdapter {
 		try {
 			reader = new PdfReader(((File) files.get(position)).getAbsolutePath());
 			holder.pageCountText.setText(String.valueOf(reader.getNumberOfPages()) + "  Page");
+			reader.close();
 		} catch (Exception e) {
 			holder.pageCountText.setText("");
 			e.printStackTrace();
