@@ -6,6 +6,7 @@ import android.os.Message;
 import com.appxy.tools.LibImgFun;
 import com.easy.fast.scanner.model.MyApplication;
 import com.easy.fast.scanner.util.BitmapUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -77,13 +78,7 @@ class ImageEnhanceRunnable implements Runnable {
         finally {
             // The edge image is only needed by the detector; a stream left open by a failure is
             // closed here.
-            try {
-                if(bufferedoutputstream != null)
-                    bufferedoutputstream.close();
-            }
-            catch(Exception exception) {
-                exception.printStackTrace();
-            }
+            IoUtils.closeSilently(bufferedoutputstream);
             if(file2 != null)
                 file2.delete();
         }

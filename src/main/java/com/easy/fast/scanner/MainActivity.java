@@ -286,8 +286,8 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		if (cursor != null && cursor.getCount() == 1) {
 			cursor.moveToFirst();
 			rotation = cursor.getInt(0);
-			cursor.close();
-		} else if (cursor != null) {
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return rotation;

@@ -40,7 +40,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
             File file = new File(AppUtils.documentsDir + MainActivity.selectedItems.get(0).getName());
 
             // A missing source folder or a failed rename leaves the list entry as it is.
-            if (!file.exists() || !file.renameTo(new File(AppUtils.documentsDir + renameEditText.getText().toString()))) {
+            if (!file.renameTo(new File(AppUtils.documentsDir + renameEditText.getText().toString()))) {
                 Toast.makeText(activity.context, activity.getString(R.string.save_failed), Toast.LENGTH_LONG)
                         .show();
                 return;

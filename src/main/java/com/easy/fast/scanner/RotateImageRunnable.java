@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.easy.fast.scanner.util.BitmapUtils;
 
@@ -66,8 +67,7 @@ class RotateImageRunnable implements Runnable {
             }
             catch(Exception exception1) {
                 exception1.printStackTrace();
-                if(bufferedoutputstream != null)
-                    bufferedoutputstream.close();
+                IoUtils.closeSilently(bufferedoutputstream);
                 activity.isRotating = false;
             }
         }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.model.MyApplication;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -75,13 +76,7 @@ class SaveBitmapRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             // A failed write leaves no page and no new folder behind, and message 1 reports it.
-            try {
-                if (bos != null) {
-                    bos.close();
-                }
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
+            IoUtils.closeSilently(bos);
             photoFile.delete();
             file.delete();
             activity.handler.sendEmptyMessage(1);
