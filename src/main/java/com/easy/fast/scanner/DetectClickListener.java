@@ -113,7 +113,7 @@ class DetectClickListener implements View.OnClickListener {
 					ListView listView = (ListView) view1.findViewById(R.id.pagesize_list);
 					PageSizeAdapter adapter = new PageSizeAdapter(activity.context, activity.pageSizes);
 					listView.setAdapter(adapter);
-					listView.setOnItemClickListener(new PageSizeItemClickListener2(this, adapter));
+					listView.setOnItemClickListener(new DetectPageSizeItemClickListener(this, adapter));
                     break;
             }
         }

@@ -49,7 +49,7 @@ public class DetectPDFActivity extends Activity {
 	ArrayList pageSizes = new ArrayList();
 	TextView pageSizeText;
 	String[] pageSizeNames;
-	FinishReceiver2 finishReceiver;
+	DetectFinishReceiver finishReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class DetectPDFActivity extends Activity {
 			pageSizes.add(map);
 		}
 
-		finishReceiver = new FinishReceiver2(this);
+		finishReceiver = new DetectFinishReceiver(this);
 		registerReceiver(finishReceiver, new IntentFilter(""));
 
 		try {
@@ -95,7 +95,7 @@ public class DetectPDFActivity extends Activity {
 		// Set here too, so that a click before the thread runs is dropped.
 		isProcessing = true;
 		progressDialog = ProgressDialog.show(context, null, getString(R.string.detecting));
-		new Thread(new ImageEnhanceRunnable(this)).start();
+		new Thread(new CornerDetectionRunnable(this)).start();
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class EditPDFActivity extends Activity implements View.OnClickListener {
 			if (storage.getBoolean(PdfPrefs.qualityFlagKey, false)) {
 				confirmAction();
 			} else {
-				AppUtils.showQualityDialog(this, new CancelDialogClickListener(this));
+				AppUtils.showQualityDialog(this, new QualityConfirmListener(this));
 			}
 			break;
 		}

@@ -50,7 +50,7 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 	int sortType;
 
 	Comparator byNameComparator = new NameSortComparator(this);
-	Comparator byDateComparator = new FileNameComparator(this);
+	Comparator byDateComparator = new FileDateComparator(this);
 	AppPreferences prefs;
 	static Comparator sortComparator = new DefaultComparator();
 	private long lastBackPressTime;
@@ -129,10 +129,10 @@ public class ListPdfActivity extends Activity implements View.OnClickListener {
 		mlinear.setOnKeyListener(new PopupBackKeyListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainviewas))
-				.setOnClickListener(new PdfListIgnoreClickListener(this));
+				.setOnClickListener(new PdfListViewAsClickListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainviewsort))
-				.setOnClickListener(new PdfListIgnoreClickListener2(this));
+				.setOnClickListener(new PdfListSortByClickListener(this));
 
 		((TextView) mlinearLayout.findViewById(R.id.mainorder1))
 				.setOnClickListener(new SortPdfByNameListener(this));

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easy.fast.scanner.adapter.FolderGridAdapter;
-import com.easy.fast.scanner.adapter.PageListAdapter;
+import com.easy.fast.scanner.adapter.FolderListAdapter;
 import com.easy.fast.scanner.model.MyApplication;
 import com.easy.fast.scanner.model.AppPreferences;
 import com.easy.fast.scanner.model.FolderItem;
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 	private String[] fileNames;
 
 	public FolderGridAdapter gridAdapter;
-	public PageListAdapter listAdapter;
+	public FolderListAdapter listAdapter;
 
 	public boolean searchMode = false;
 	public boolean selectMode = false;
@@ -91,8 +91,8 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 	public int listType;
 	public static int sortType;
 	private EditText searchEditText;
-	static Comparator ascNameComparator = new FolderNameComparator();
-	static Comparator descNameComparator = new FolderNameDescComparator();
+	static Comparator nameComparator = new FolderNameComparator();
+	static Comparator dateComparator = new FolderDateDescComparator();
 	private File[] folderFiles;
 	File currentFolder;
 
@@ -392,11 +392,11 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 			}
 		}
 
-		// sortType 0 uses ascNameComparator, and any other value uses descNameComparator.
+		// sortType 0 uses nameComparator, and any other value uses dateComparator.
 		if (sortType == 0) {
-			Collections.sort(items, ascNameComparator);
+			Collections.sort(items, nameComparator);
 		} else {
-			Collections.sort(items, descNameComparator);
+			Collections.sort(items, dateComparator);
 		}
 		if (listType == 0) {
 			gridAdapter.notifyDataSetChanged();
@@ -442,9 +442,9 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 			}
 		}
 		if (sortType == 0) {
-			Collections.sort(items, ascNameComparator);
+			Collections.sort(items, nameComparator);
 		} else {
-			Collections.sort(items, descNameComparator);
+			Collections.sort(items, dateComparator);
 		}
 		if (listType == 0) {
 			gridAdapter.notifyDataSetChanged();
@@ -469,12 +469,12 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		// Key events from the menu layout go to MenuBackKeyListener.
 		LinearLayout mainpopLinear = (LinearLayout) layout.findViewById(R.id.main_pop_linear);
 		mainpopLinear.setOnKeyListener(new MenuBackKeyListener(this));
-		((TextView) layout.findViewById(R.id.mainviewas)).setOnClickListener(new MenuNoOpClickListener(this));
-		((TextView) layout.findViewById(R.id.mainviewsort)).setOnClickListener(new MenuNoOpClickListener2(this));
+		((TextView) layout.findViewById(R.id.mainviewas)).setOnClickListener(new MenuViewAsClickListener(this));
+		((TextView) layout.findViewById(R.id.mainviewsort)).setOnClickListener(new MenuSortByClickListener(this));
 		((TextView) layout.findViewById(R.id.mainviewgrid)).setOnClickListener(new ListTypeGridClickListener(this));
 		((TextView) layout.findViewById(R.id.mainviewlist)).setOnClickListener(new ListTypeListClickListener(this));
-		((TextView) layout.findViewById(R.id.mainorder1)).setOnClickListener(new SortFoldersAscListener(this));
-		((TextView) layout.findViewById(R.id.mainorder2)).setOnClickListener(new SortFoldersDescListener(this));
+		((TextView) layout.findViewById(R.id.mainorder1)).setOnClickListener(new SortFoldersByNameListener(this));
+		((TextView) layout.findViewById(R.id.mainorder2)).setOnClickListener(new SortFoldersByDateListener(this));
 		((TextView) layout.findViewById(R.id.mainset)).setOnClickListener(new OpenSettingsClickListener(this));
 		((TextView) layout.findViewById(R.id.about_btn)).setOnClickListener(new AboutClickListener(this));
 		((TextView) layout.findViewById(R.id.more_app_btn)).setOnClickListener(new MoreAppClickListener(this));
@@ -506,7 +506,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		ListView listView = (ListView) rootView.findViewById(R.id.main_list);
 		rootView.findViewById(R.id.main_layout).setVisibility(View.GONE);
 		listView.setBackgroundResource(R.drawable.main_bg);
-		listAdapter = new PageListAdapter(context, items);
+		listAdapter = new FolderListAdapter(context, items);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new MainItemClickListener(this));
 		listView.setOnItemLongClickListener(new MainItemLongClickListener(this));
@@ -543,9 +543,9 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 			}
 		}
 		if (sortType == 0) {
-			Collections.sort(items, ascNameComparator);
+			Collections.sort(items, nameComparator);
 		} else {
-			Collections.sort(items, descNameComparator);
+			Collections.sort(items, dateComparator);
 		}
 		// The view is rebuilt here, which creates a new adapter. The other reload paths only
 		// notify the existing adapter.
@@ -738,5 +738,5 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		BuyPro();
 	}
 
-	static Comparator fileNameComparator = new FileNameComparator2();
+	static Comparator fileNameComparator = new FileSequenceComparator();
 }

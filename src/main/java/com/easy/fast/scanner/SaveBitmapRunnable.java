@@ -55,9 +55,9 @@ class SaveBitmapRunnable implements Runnable {
             MainActivity.items.add(item);
             // Re-sorted so currentIndex below matches the item's position in the ordered list.
             if (MainActivity.sortType == 0) {
-                Collections.sort(MainActivity.items, MainActivity.ascNameComparator);
+                Collections.sort(MainActivity.items, MainActivity.nameComparator);
             } else {
-                Collections.sort(MainActivity.items, MainActivity.descNameComparator);
+                Collections.sort(MainActivity.items, MainActivity.dateComparator);
             }
 
             MyApplication.currentFolder = file.getName();

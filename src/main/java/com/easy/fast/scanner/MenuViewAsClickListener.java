@@ -3,12 +3,12 @@ package com.easy.fast.scanner;
 import android.view.View;
 
 /**
- * Second click listener that does nothing on purpose.
+ * The menu's "View as" heading: a click on it does nothing on purpose.
  */
-class MenuNoOpClickListener2 implements View.OnClickListener {
+class MenuViewAsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MenuNoOpClickListener2(MainActivity mainActivity) {
+    MenuViewAsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -5,25 +5,25 @@ import android.view.View;
 import java.util.Collections;
 
 /**
- * Sorts folders with descNameComparator and saves sort_type 1.
+ * Sorts folders by name ascending and saves sort_type 0.
  */
-class SortFoldersDescListener implements View.OnClickListener {
+class SortFoldersByNameListener implements View.OnClickListener {
     final MainActivity activity;
 
-    SortFoldersDescListener(MainActivity mainActivity) {
+    SortFoldersByNameListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        Collections.sort(MainActivity.items, MainActivity.descNameComparator);
+        Collections.sort(MainActivity.items, MainActivity.nameComparator);
         // Only the adapter for the visible layout is notified.
         if (this.activity.listType == 0) {
             this.activity.gridAdapter.notifyDataSetChanged();
         } else {
             this.activity.listAdapter.notifyDataSetChanged();
         }
-        this.activity.preferences.putInt("sort_type", 1);
+        this.activity.preferences.putInt("sort_type", 0);
         this.activity.popupWindow.dismiss();
         this.activity.popupWindow = null;
     }

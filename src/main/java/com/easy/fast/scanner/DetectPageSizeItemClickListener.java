@@ -12,11 +12,11 @@ import java.util.HashMap;
  * Applies a page size chosen from the dialog list to the label, the shared index and the adapter
  * selection flags.
  */
-class PageSizeItemClickListener2 implements AdapterView.OnItemClickListener {
+class DetectPageSizeItemClickListener implements AdapterView.OnItemClickListener {
 	final DetectClickListener detectListener;
 	final PageSizeAdapter adapter;
 
-	PageSizeItemClickListener2(DetectClickListener detectlistener, PageSizeAdapter adapter2) {
+	DetectPageSizeItemClickListener(DetectClickListener detectlistener, PageSizeAdapter adapter2) {
         detectListener = detectlistener;
 		adapter = adapter2;
     }

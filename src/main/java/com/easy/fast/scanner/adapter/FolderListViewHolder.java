@@ -7,15 +7,15 @@ import android.widget.TextView;
 /**
  * Caches the views of a folder list row, including the container used for selection highlighting.
  */
-public final class PageListViewHolder {
+public final class FolderListViewHolder {
 	public LinearLayout container;
 	public TextView nameText;
 	public TextView detailText;
 	public ImageView thumbnail;
 
-	final PageListAdapter adapter;
+	final FolderListAdapter adapter;
 
-	public PageListViewHolder(PageListAdapter adapter) {
+	public FolderListViewHolder(FolderListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

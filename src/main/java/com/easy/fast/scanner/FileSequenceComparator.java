@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders file names by the three characters just before a four-character extension, e.g.
  * "x001.jpg" gives "001".
  */
-final class FileNameComparator2 implements Comparator {
+final class FileSequenceComparator implements Comparator {
     public int compareSequenceNumbers(String s1, String s2) {
         // Names shorter than 7 characters throw; comparison is textual, so fixed-width digits are
         // needed.

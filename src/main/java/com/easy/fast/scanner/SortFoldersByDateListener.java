@@ -5,25 +5,25 @@ import android.view.View;
 import java.util.Collections;
 
 /**
- * Sorts folders by name ascending and saves sort_type 0.
+ * Sorts folders by date, newest first, and saves sort_type 1.
  */
-class SortFoldersAscListener implements View.OnClickListener {
+class SortFoldersByDateListener implements View.OnClickListener {
     final MainActivity activity;
 
-    SortFoldersAscListener(MainActivity mainActivity) {
+    SortFoldersByDateListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        Collections.sort(MainActivity.items, MainActivity.ascNameComparator);
+        Collections.sort(MainActivity.items, MainActivity.dateComparator);
         // Only the adapter for the visible layout is notified.
         if (this.activity.listType == 0) {
             this.activity.gridAdapter.notifyDataSetChanged();
         } else {
             this.activity.listAdapter.notifyDataSetChanged();
         }
-        this.activity.preferences.putInt("sort_type", 0);
+        this.activity.preferences.putInt("sort_type", 1);
         this.activity.popupWindow.dismiss();
         this.activity.popupWindow = null;
     }

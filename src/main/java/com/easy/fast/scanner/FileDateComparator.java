@@ -6,10 +6,10 @@ import java.util.Comparator;
 /**
  * Orders files by date, newest first (the PDF list's date order).
  */
-class FileNameComparator implements Comparator<File> {
+class FileDateComparator implements Comparator<File> {
     final ListPdfActivity activity;
 
-    FileNameComparator(ListPdfActivity listPdfActivity) {
+    FileDateComparator(ListPdfActivity listPdfActivity) {
         this.activity = listPdfActivity;
     }
 

@@ -3,12 +3,12 @@ package com.easy.fast.scanner;
 import android.content.DialogInterface;
 
 /**
- * Passes a confirmed dialog choice to the activity.
+ * OK of the PDF quality dialog: goes on to build the PDF.
  */
-class CancelDialogClickListener implements DialogInterface.OnClickListener {
+class QualityConfirmListener implements DialogInterface.OnClickListener {
     final EditPDFActivity activity;
 
-    CancelDialogClickListener(EditPDFActivity editpdfactivity) {
+    QualityConfirmListener(EditPDFActivity editpdfactivity) {
         activity = editpdfactivity;
     }
 

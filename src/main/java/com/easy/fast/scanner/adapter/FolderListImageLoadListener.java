@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * Image load callbacks are all left empty.
  */
-class PageListImageLoadListener extends SimpleImageLoadingListener {
+class FolderListImageLoadListener extends SimpleImageLoadingListener {
 
-	final PageListAdapter adapter;
+	final FolderListAdapter adapter;
 
-	PageListImageLoadListener(PageListAdapter adapter) {
+	FolderListImageLoadListener(FolderListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -3,12 +3,12 @@ package com.easy.fast.scanner;
 import android.view.View;
 
 /**
- * Click listener that does nothing on purpose.
+ * The menu's "Sort by" heading: a click on it does nothing on purpose.
  */
-class MenuNoOpClickListener implements View.OnClickListener {
+class MenuSortByClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MenuNoOpClickListener(MainActivity mainActivity) {
+    MenuSortByClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Closes the crop screen when a matching broadcast arrives.
  */
-public class FinishReceiver2
+public class DetectFinishReceiver
         extends BroadcastReceiver {
     final DetectPDFActivity activity;
 
-    public FinishReceiver2(DetectPDFActivity detectpdfactivity) {
+    public DetectFinishReceiver(DetectPDFActivity detectpdfactivity) {
         activity = detectpdfactivity;
     }
 

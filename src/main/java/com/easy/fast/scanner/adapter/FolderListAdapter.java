@@ -19,12 +19,12 @@ import com.micrologicapps.camscanner.R;
 import java.util.List;
 
 @SuppressLint("InflateParams")
-public class PageListAdapter extends BaseAdapter {
+public class FolderListAdapter extends BaseAdapter {
 	Context context;
 	List items;
 	LayoutInflater inflater;
 
-	public PageListAdapter(Context context, List items) {
+	public FolderListAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
@@ -48,9 +48,9 @@ public class PageListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		PageListViewHolder holder;
+		FolderListViewHolder holder;
 		if (convertView == null) {
-			holder = new PageListViewHolder(this);
+			holder = new FolderListViewHolder(this);
             convertView = inflater.inflate(R.layout.listitem_main, null);
 
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.listitem_image);
@@ -59,7 +59,7 @@ public class PageListAdapter extends BaseAdapter {
 			holder.container = (LinearLayout) convertView.findViewById(R.id.listitemlinear);
 			convertView.setTag(holder);
 		} else {
-			holder = (PageListViewHolder) convertView.getTag();
+			holder = (FolderListViewHolder) convertView.getTag();
 		}
 
 		// A null item leaves the recycled row showing whatever it bound earlier.
@@ -83,7 +83,7 @@ public class PageListAdapter extends BaseAdapter {
 		}
 
 		String nameText = item.getName();
-		ImageLoader.getInstance().displayImage("file://" + filePath, holder.thumbnail, AppUtils.imageOptions, new PageListImageLoadListener(this));
+		ImageLoader.getInstance().displayImage("file://" + filePath, holder.thumbnail, AppUtils.imageOptions, new FolderListImageLoadListener(this));
 
 		// Detail text is the page count plus time, for example "1 page  " or "3 pages  " followed
 		// by the time.

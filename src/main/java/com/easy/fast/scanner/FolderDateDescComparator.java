@@ -5,10 +5,10 @@ import com.easy.fast.scanner.model.FolderItem;
 import java.util.Comparator;
 
 /**
- * Orders folders by date, newest first, despite the class name.
+ * Orders folders by date, newest first.
  */
-final class FolderNameDescComparator implements Comparator<FolderItem> {
-    FolderNameDescComparator() {
+final class FolderDateDescComparator implements Comparator<FolderItem> {
+    FolderDateDescComparator() {
     }
 
     @Override

@@ -20,11 +20,11 @@ import jp.co.cyberagent.android.gpuimage.extension.GPUImageWrapper;
  * Background job that builds an edge image from the captured picture and runs native corner
  * detection on it.
  */
-class ImageEnhanceRunnable implements Runnable {
+class CornerDetectionRunnable implements Runnable {
 
     final DetectPDFActivity activity;
 
-    ImageEnhanceRunnable(DetectPDFActivity detectpdfactivity) {
+    CornerDetectionRunnable(DetectPDFActivity detectpdfactivity) {
         activity = detectpdfactivity;
     }
 
