@@ -38,8 +38,7 @@ class DragDropHandler extends Handler {
                 }
                 Toast.makeText(this.activity, this.activity.getString(R.string.save_success), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this.activity, EditPDFActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Pending deletions are cleared so a later save does not delete them again.
                 ListPhotoDragDropActivity.deletePaths.clear();
                 this.activity.setResult(1, intent);
@@ -66,8 +65,8 @@ class DragDropHandler extends Handler {
                 MyApplication.refreshNeeded = true;
                 Toast.makeText(this.activity, this.activity.getString(R.string.save_success), Toast.LENGTH_LONG).show();
                 resultIntent = new Intent(this.activity, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so screens above MainActivity are closed.
-                resultIntent.setFlags(67108864);
+                // Screens above MainActivity are closed.
+                resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ListPhotoDragDropActivity.deletePaths.clear();
                 this.activity.startActivity(resultIntent);
                 this.activity.finish();

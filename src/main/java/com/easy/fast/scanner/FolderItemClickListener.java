@@ -44,10 +44,10 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
             if (!MainActivity.selectedItems.isEmpty()) {
                 // The edit button shows only for exactly one selected folder.
                 if (MainActivity.selectedItems.size() <= 1) {
-                    this.activity.editButton.setVisibility(0);
+                    this.activity.editButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.activity.editButton.setVisibility(4);
+                    this.activity.editButton.setVisibility(View.INVISIBLE);
                     return;
                 }
             }

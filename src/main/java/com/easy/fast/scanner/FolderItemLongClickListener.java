@@ -45,9 +45,9 @@ class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
         if (!MainActivity.selectedItems.isEmpty()) {
             // The edit button is visible only for a single selection.
             if (MainActivity.selectedItems.size() <= 1) {
-                this.activity.editButton.setVisibility(0);
+                this.activity.editButton.setVisibility(View.VISIBLE);
             } else {
-                this.activity.editButton.setVisibility(4);
+                this.activity.editButton.setVisibility(View.INVISIBLE);
             }
         }
         // Returns true to consume the long press so no click follows it.

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Dismisses the main popup on a Back press (ACTION_DOWN 0, KEYCODE_BACK 4).
+ * Dismisses the main popup on a Back press.
  */
 class MenuBackKeyListener implements View.OnKeyListener {
     final MainActivity activity;
@@ -15,7 +15,7 @@ class MenuBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             // popupWindow must be non-null here; this call has no null check.
             this.activity.popupWindow.dismiss();
         }

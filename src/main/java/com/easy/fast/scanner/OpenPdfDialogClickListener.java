@@ -22,7 +22,7 @@ class OpenPdfDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         try {
-            Intent intent1 = new Intent("android.intent.action.VIEW");
+            Intent intent1 = new Intent(Intent.ACTION_VIEW);
             // A plain file URI is used, and ActivityNotFoundException is caught below when no
             // viewer exists.
             intent1.setDataAndType(Uri.fromFile(file), "application/pdf");

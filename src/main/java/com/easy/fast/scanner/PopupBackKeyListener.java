@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Dismisses the sort popup on a Back key press (ACTION_DOWN 0, KEYCODE_BACK 4).
+ * Dismisses the sort popup on a Back key press.
  */
 class PopupBackKeyListener implements View.OnKeyListener {
     final ListPdfActivity activity;
@@ -15,7 +15,7 @@ class PopupBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.activity.menuPopup != null) {
                 this.activity.menuPopup.dismiss();
             }

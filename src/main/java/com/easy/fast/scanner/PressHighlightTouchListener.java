@@ -1,5 +1,6 @@
 package com.easy.fast.scanner;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,13 +18,12 @@ class PressHighlightTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP; returning false lets the click
-        // listener still fire.
-        if(motionevent.getAction() == 0)
+        // Returning false lets the click listener still fire.
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundColor(activity.getResources().getColor(R.color.press_color));
         else
-        if(motionevent.getAction() == 1)
-            view.setBackgroundColor(0);
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
+            view.setBackgroundColor(Color.TRANSPARENT);
         return false;
     }
 }

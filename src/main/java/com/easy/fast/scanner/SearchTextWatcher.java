@@ -2,6 +2,7 @@ package com.easy.fast.scanner;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches the PDF list search box and refilters the list after every edit.
@@ -25,12 +26,12 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         try {
             if (s != null) {
-                // An empty query hides the clear button (INVISIBLE, 4) and any other text shows it
-                // (VISIBLE, 0); searchFiles still runs, so clearing the box refilters the list.
+                // An empty query hides the clear button and any other text shows it; searchFiles
+                // still runs, so clearing the box refilters the list.
                 if (s.toString().equals("")) {
-                    this.activity.clearButton.setVisibility(4);
+                    this.activity.clearButton.setVisibility(View.INVISIBLE);
                 } else {
-                    this.activity.clearButton.setVisibility(0);
+                    this.activity.clearButton.setVisibility(View.VISIBLE);
                 }
                 this.activity.searchFiles(s.toString());
             }

@@ -23,11 +23,11 @@ class PdfViewClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		try {
-			Intent intent1 = new Intent("android.intent.action.VIEW");
+			Intent intent1 = new Intent(Intent.ACTION_VIEW);
 			intent1.setDataAndType(Uri.fromFile((File) adapter.files.get(Integer.parseInt(view.getTag().toString()))), "application/pdf");
 			adapter.context.startActivity(intent1);
 		} catch (Exception e) {
-			Toast.makeText(adapter.context, "Please install PDF Reader application!", 0).show();
+			Toast.makeText(adapter.context, "Please install PDF Reader application!", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

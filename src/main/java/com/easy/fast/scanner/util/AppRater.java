@@ -18,7 +18,7 @@ public class AppRater {
 
     public static void showRateDialogIfNeeded(final Context context) {
         try {
-            final SharedPreferences prefs = context.getSharedPreferences("apprater2", 0);
+            final SharedPreferences prefs = context.getSharedPreferences("apprater2", Context.MODE_PRIVATE);
             if (prefs.getBoolean("dontshowagain", false)) {
                 return;
             }

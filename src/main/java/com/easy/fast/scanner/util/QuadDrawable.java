@@ -6,6 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
@@ -160,10 +161,10 @@ public class QuadDrawable extends Drawable {
     }
 
     /**
-     * Returns 0, which is PixelFormat.UNKNOWN; alpha and color filter changes are ignored.
+     * Alpha and color filter changes are ignored.
      */
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 }
