@@ -52,11 +52,9 @@ class DetectClickListener implements View.OnClickListener {
                     // Reducing first keeps the start angle of the animation and the 0/180 test
                     // below in one turn.
                     activity.rotation = activity.rotation % 360;
-                    float f = 0.0F;
 					// Target scale is container width over bitmap height, so a turned image fits
-					// the width; f starts at 0, so nothing is subtracted.
-					f = (float) (activity.container.getMeasuredWidth()) - f;
-					f /= (float) activity.previewBitmap.getHeight();
+					// the width.
+					float f = (float) activity.container.getMeasuredWidth() / activity.previewBitmap.getHeight();
                     // At 0 or 180 the turn makes the view sideways, so it scales from 1 to f;
                     // otherwise it is sideways already and scales back from f to 1.
                     if(activity.rotation == 0 || activity.rotation == 180) {

@@ -80,7 +80,7 @@ class DetectResultHandler extends Handler {
                             (float) MyApplication.originalBitmap.getHeight();
 
                     if (MyApplication.originalBitmap.getWidth() * activity.previewScale > activity.container.getMeasuredWidth()) {
-                        activity.previewScale = (float) (activity.container.getMeasuredWidth() - 0) /
+                        activity.previewScale = (float) activity.container.getMeasuredWidth() /
                                 (float) MyApplication.originalBitmap.getWidth();
                     }
 

@@ -17,8 +17,6 @@ final class FileSequenceComparator implements Comparator {
 
     @Override
     public int compare(Object arg0, Object arg1) {
-        String s1 = (String) arg0;
-        String s2 = (String) arg1;
-        return compareSequenceNumbers(s1, s2);
+        return compareSequenceNumbers((String) arg0, (String) arg1);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.model.MyApplication;
 
 /**
@@ -24,8 +23,8 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
             if (this.activity.searchMode) {
                 this.activity.resetMainView();
             }
-            if (((FolderItem) MainActivity.items.get(position)).isSelected()) {
-                ((FolderItem) MainActivity.items.get(position)).setSelected(false);
+            if (MainActivity.items.get(position).isSelected()) {
+                MainActivity.items.get(position).setSelected(false);
                 this.activity.gridAdapter.notifyDataSetChanged();
                 MainActivity.selectedItems.remove(MainActivity.items.get(position));
                 // When the last selection is removed, select mode ends.
@@ -36,7 +35,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
                     this.activity.enterSelectMode();
                 }
             } else {
-                ((FolderItem) MainActivity.items.get(position)).setSelected(true);
+                MainActivity.items.get(position).setSelected(true);
                 this.activity.gridAdapter.notifyDataSetChanged();
                 MainActivity.selectedItems.add(MainActivity.items.get(position));
                 this.activity.enterSelectMode();
@@ -56,8 +55,8 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity.context, EditPDFActivity.class);
         // Saves twice the button height for later screens' layout.
         MyApplication.doubleButtonHeight = this.activity.setListButton.getHeight() * 2;
-        MyApplication.currentFolder = ((FolderItem) MainActivity.items.get(position)).getName();
-        this.activity.preferences.putString("folder_path", ((FolderItem) MainActivity.items.get(position)).getName());
+        MyApplication.currentFolder = MainActivity.items.get(position).getName();
+        this.activity.preferences.putString("folder_path", MainActivity.items.get(position).getName());
         // The index is what later saves use to update this folder's page count and thumbnail.
         MyApplication.currentFolderIndex = position;
         MyApplication.isNewDocument = false;

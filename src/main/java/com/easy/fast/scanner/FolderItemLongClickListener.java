@@ -3,7 +3,6 @@ package com.easy.fast.scanner;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.easy.fast.scanner.model.FolderItem;
 
 /**
  * A long press enters select mode and toggles the pressed folder.
@@ -26,8 +25,8 @@ class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
         }
         // Set before toggling; it is reset below if this press empties the selection.
         this.activity.selectMode = true;
-        if (((FolderItem) MainActivity.items.get(position)).isSelected()) {
-            ((FolderItem) MainActivity.items.get(position)).setSelected(false);
+        if (MainActivity.items.get(position).isSelected()) {
+            MainActivity.items.get(position).setSelected(false);
             this.activity.gridAdapter.notifyDataSetChanged();
             MainActivity.selectedItems.remove(MainActivity.items.get(position));
             if (MainActivity.selectedItems.isEmpty()) {
@@ -37,7 +36,7 @@ class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
                 this.activity.enterSelectMode();
             }
         } else {
-            ((FolderItem) MainActivity.items.get(position)).setSelected(true);
+            MainActivity.items.get(position).setSelected(true);
             this.activity.gridAdapter.notifyDataSetChanged();
             MainActivity.selectedItems.add(MainActivity.items.get(position));
             this.activity.enterSelectMode();

@@ -199,7 +199,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 			View view = inflater.inflate(R.layout.rename2, null);
 			EditText edt = (EditText) view.findViewById(R.id.rename_edittext);
 			edt.setSelectAllOnFocus(true);
-			edt.setText(((FolderItem) selectedItems.get(0)).getName());
+			edt.setText(selectedItems.get(0).getName());
 			currentDialog = new AlertDialog.Builder(context).setTitle(getString(R.string.rename)).setView(view)
 					.setPositiveButton(getString(R.string.save), new RenameConfirmListener(this, view))
 					.setNegativeButton(getString(R.string.cancel), new CloseDialogListener(this)).create();
@@ -370,8 +370,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		File[] subFiles = dir.listFiles();
 		if (subFiles != null) {
 			for (int i = 0; i < subFiles.length; i++) {
-				List<String> filenames;
-				filenames = Arrays.asList(subFiles[i].list());
+				List<String> filenames = Arrays.asList(subFiles[i].list());
 				List<String> pagesnames = new ArrayList<String>();
 				if (filenames.size() > 0) {
 					for (int j = 0; j < filenames.size(); j++) {
@@ -559,8 +558,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 	// mkdirs also creates missing parent directories. Each directory is created only when it is
 	// absent.
 	public void createAppDirectories() {
-		File tempFile = null;
-		tempFile = new File(AppUtils.appDir);
+		File tempFile = new File(AppUtils.appDir);
 		if (!tempFile.exists()) {
 			tempFile.mkdirs();
 		}
@@ -654,7 +652,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		selectMode = false;
 		selectAllPending = false;
 		for (int i = 0; i < selectedItems.size(); i++) {
-			((FolderItem) items.get(items.indexOf((FolderItem) selectedItems.get(i)))).setSelected(false);
+			items.get(items.indexOf(selectedItems.get(i))).setSelected(false);
 			if (listType == 0) {
 				gridAdapter.notifyDataSetChanged();
 			} else {

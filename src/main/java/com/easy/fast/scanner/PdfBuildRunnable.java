@@ -38,7 +38,7 @@ class PdfBuildRunnable implements Runnable {
         // Results from an earlier run are dropped before rebuilding.
         this.activity.pdfImagePaths.clear();
         if (MainActivity.selectedItems.size() > 0) {
-            for (FolderItem item : (List<FolderItem>) MainActivity.selectedItems) {
+            for (FolderItem item : MainActivity.selectedItems) {
                 int i;
                 // The temp directory is emptied per folder, so pages from another folder never
                 // enter this merge.
@@ -65,7 +65,7 @@ class PdfBuildRunnable implements Runnable {
                     for (i = 0; i < imageList.size(); i++) {
                         Rectangle rectangle;
                         // The page size is encoded as a single digit inside the image file name
-                        int size = Integer.parseInt(((String) imageList.get(i)).substring(14, 15));
+                        int size = Integer.parseInt(imageList.get(i).substring(14, 15));
                         switch (size) {
                             case 0:
                                 rectangle = PageSize.LETTER;
@@ -90,8 +90,8 @@ class PdfBuildRunnable implements Runnable {
                                 break;
                         }
                         Document document = new Document(rectangle);
-                        String imagePath = folderPath + "/" + ((String) imageList.get(i));
-                        String fileName = (String) imageList.get(i);
+                        String imagePath = folderPath + "/" + imageList.get(i);
+                        String fileName = imageList.get(i);
                         String pagePdfPath = AppUtils.tempDir + fileName.substring(0, fileName.length() - 4) + ".pdf";
                         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -124,7 +124,7 @@ class PdfBuildRunnable implements Runnable {
                         PdfCopy pdfCopy = new PdfCopy(document2, new FileOutputStream(AppUtils.appDir + item.getName() + ".pdf"));
                         document2.open();
                         for (i = 0; i < pdfFiles.size(); i++) {
-                            PdfReader reader = new PdfReader(AppUtils.tempDir + ((String) pdfFiles.get(i)));
+                            PdfReader reader = new PdfReader(AppUtils.tempDir + pdfFiles.get(i));
                             pdfCopy.addDocument(reader);
                             pdfCopy.freeReader(reader);
                             reader.close();

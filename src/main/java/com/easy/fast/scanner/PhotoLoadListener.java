@@ -28,7 +28,7 @@ class PhotoLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingFailed(String s, View view, FailReason failreason) {
         // Failures are only logged; the page stays with its grey background.
-        DebugLog.logErrorWithThrowable((new StringBuilder("Erorr")).toString(), (new StringBuilder("ImageLoadingFailsActivity_EditPhoto")).toString(), failreason.getCause());
+        DebugLog.logErrorWithThrowable("Erorr", "ImageLoadingFailsActivity_EditPhoto", failreason.getCause());
     }
 
     @Override

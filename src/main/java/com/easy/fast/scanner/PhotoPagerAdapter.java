@@ -36,14 +36,13 @@ class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View view, int i) {
-        View view2 = null ;
+        View page = null;
         try {
-            View view1 = LayoutInflater.from(activity.context).inflate(R.layout.photo, null);
-            view2 = view1;
+            page = LayoutInflater.from(activity.context).inflate(R.layout.photo, null);
             // The path is the view tag so the page can be found again by its file.
-            view1.setTag(EditPDFActivity.imagePaths.get(i));
-            ((ViewPager)view).addView(view1);
-            ImageViewTouch imageviewtouch = (ImageViewTouch)view1.findViewById(R.id.photo);
+            page.setTag(EditPDFActivity.imagePaths.get(i));
+            ((ViewPager)view).addView(page);
+            ImageViewTouch imageviewtouch = (ImageViewTouch)page.findViewById(R.id.photo);
             imageviewtouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
             // Loading is async through the image loader; the listener also sets currentBitmap, so
             // the last page to load wins.
@@ -54,7 +53,7 @@ class PhotoPagerAdapter extends PagerAdapter {
             exception.printStackTrace();
         }
         // Returns null if inflation failed, and isViewFromObject then matches no view.
-        return view2;
+        return page;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.easy.fast.scanner;
 
 import android.os.Message;
 
-import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.model.MyApplication;
 import com.easy.fast.scanner.util.BitmapUtils;
 
@@ -32,7 +31,7 @@ class SavePhotosRunnable implements Runnable {
                     // Each deleted file lowers the folder's page count by one; paths already gone
                     // change nothing.
                     file.delete();
-                    ((FolderItem) MainActivity.items.get(MyApplication.currentFolderIndex)).setPageCount(((FolderItem) MainActivity.items.get(MyApplication.currentFolderIndex)).getPageCount() - 1);
+                    MainActivity.items.get(MyApplication.currentFolderIndex).setPageCount(MainActivity.items.get(MyApplication.currentFolderIndex).getPageCount() - 1);
                 }
             }
             if (MyApplication.pagesReordered) {
@@ -65,7 +64,7 @@ class SavePhotosRunnable implements Runnable {
             if (listNames.length > 0) {
                 // After sorting, the first file becomes the folder thumbnail.
                 BitmapUtils.sortByNameSuffix(listNames);
-                ((FolderItem) MainActivity.items.get(MyApplication.currentFolderIndex)).setThumbnail(listNames[0]);
+                MainActivity.items.get(MyApplication.currentFolderIndex).setThumbnail(listNames[0]);
                 Message msg = new Message();
                 msg.what = 0;
                 this.activity.handler.sendMessage(msg);

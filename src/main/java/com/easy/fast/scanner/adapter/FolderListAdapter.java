@@ -76,7 +76,7 @@ public class FolderListAdapter extends BaseAdapter {
 
 		// A selected row gets a light blue background; otherwise the background is reset to
 		// transparent, since the row may be recycled.
-		if (((FolderItem) items.get(position)).isSelected()) {
+		if (item.isSelected()) {
 			holder.container.setBackgroundColor(Color.rgb(165, 230, 255));
 		} else {
 			holder.container.setBackgroundColor(Color.TRANSPARENT);

@@ -31,7 +31,6 @@ public class PhotoDragDropAdapter extends ArrayAdapter {
 	
 	Context context;
 	private boolean showDragged = false;
-	PhotoDragDropAdapter self = this;
 
 	private boolean hasMoved = false;
 
@@ -109,7 +108,7 @@ public class PhotoDragDropAdapter extends ArrayAdapter {
 		imageView.setOnTouchListener(new PhotoTouchListener(this));
 		TextView textView = (TextView) globalView.findViewById(R.id.listphoto_text);
 		// Labels are 1-based: position 0 shows "1".
-		textView.setText(new StringBuilder(String.valueOf(i + 1)).toString());
+		textView.setText(String.valueOf(i + 1));
 		ImageView deleteImage = (ImageView) globalView.findViewById(R.id.listphoto_delete);
 		deleteImage.setOnClickListener(new PhotoDeleteListener(this,i));
 
