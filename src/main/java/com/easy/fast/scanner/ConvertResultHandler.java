@@ -42,38 +42,38 @@ class ConvertResultHandler extends Handler {
                     if(activity.pdfName == null || activity.pdfName == "") {
                         Toast.makeText(activity.context, "Error convert file to PDF!", Toast.LENGTH_LONG).show();
                     } else {
-						android.app.AlertDialog.Builder builder4 = new android.app.AlertDialog.Builder(activity);
-                        builder4.setTitle(activity.getString(R.string.successful));
-                        String s = "";
-						String s1 = (new StringBuilder()).append(activity.documentName).append(".pdf").toString();
-						file = new File((new StringBuilder()).append(AppUtils.appDir).append(s1).toString());
+						android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                        builder.setTitle(activity.getString(R.string.successful));
+                        String sizeText = "";
+						String pdfFileName = (new StringBuilder()).append(activity.documentName).append(".pdf").toString();
+						file = new File((new StringBuilder()).append(AppUtils.appDir).append(pdfFileName).toString());
                         try {
                             if(file.exists()) {
-                                long l = file.length();
-                                double d;
+                                long length = file.length();
+                                double size;
                                 // Sizes over 1 MiB show in MB and over 1 KiB in KB, to two
                                 // decimals, e.g. 1572864 bytes gives "(1.5 MB)".
-                                if(l > 0x100000L) {
-                                    d = (double) l / 1048576D;
-                                    s = (new StringBuilder()).append("(").append((double) Math.round(d * 100D) / 100D).append(" MB)").toString();
+                                if(length > 0x100000L) {
+                                    size = length / 1048576D;
+                                    sizeText = (new StringBuilder()).append("(").append(Math.round(size * 100D) / 100D).append(" MB)").toString();
                                 } else
-                                if(l > 1024L) {
-                                    d = (double) l / 1024D;
-                                    s = (new StringBuilder()).append("(").append((double) Math.round(d * 100D) / 100D).append(" KB)").toString();
+                                if(length > 1024L) {
+                                    size = length / 1024D;
+                                    sizeText = (new StringBuilder()).append("(").append(Math.round(size * 100D) / 100D).append(" KB)").toString();
                                 } else {
-                                    s = (new StringBuilder()).append("(").append(l).append(" B)").toString();
+                                    sizeText = (new StringBuilder()).append("(").append(length).append(" B)").toString();
                                 }
                             }
                         }
                         catch(Exception exception) {
                             exception.printStackTrace();
                         }
-                        builder4.setMessage((new StringBuilder()).append("PDF file saved in: /SDCard/").append((new File(AppUtils.appDir)).getName()).append("/").append(s1).append(" ").append(s).append("\n\nJPEG files saved in: /SDCard/").append((new File(AppUtils.appDir)).getName()).append("/Documents/").append(s1.replace(".pdf", "")).append("/").toString());
-                        builder4.setCancelable(true);
-                        builder4.setPositiveButton(R.string.ok_button, new DismissDialogClickListener(this));
-                        builder4.setNegativeButton(R.string.share, new ShareDialogClickListener(this));
-                        builder4.setNeutralButton("Open PDF", new OpenPdfDialogClickListener(this, file));
-						activity.resultDialog = builder4.create();
+                        builder.setMessage((new StringBuilder()).append("PDF file saved in: /SDCard/").append((new File(AppUtils.appDir)).getName()).append("/").append(pdfFileName).append(" ").append(sizeText).append("\n\nJPEG files saved in: /SDCard/").append((new File(AppUtils.appDir)).getName()).append("/Documents/").append(pdfFileName.replace(".pdf", "")).append("/").toString());
+                        builder.setCancelable(true);
+                        builder.setPositiveButton(R.string.ok_button, new DismissDialogClickListener(this));
+                        builder.setNegativeButton(R.string.share, new ShareDialogClickListener(this));
+                        builder.setNeutralButton("Open PDF", new OpenPdfDialogClickListener(this, file));
+						activity.resultDialog = builder.create();
 						activity.resultDialog.show();
                     }
 					// The document is marked converted even when conversion failed.

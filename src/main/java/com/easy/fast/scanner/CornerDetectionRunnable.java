@@ -32,15 +32,15 @@ class CornerDetectionRunnable implements Runnable {
     public void run() {
         // Blocks toolbar clicks until the handler receives message 0.
         activity.isProcessing = true;
-        File file2 = null;
+        File edgeFile = null;
         BufferedOutputStream bufferedoutputstream = null;
         try {
             SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmss");
             Timestamp timestamp = new Timestamp(System.currentTimeMillis());
             // The file name uses the current time to the second, and createTempFile adds a suffix
             // so names stay unique.
-            file2 = File.createTempFile(simpledateformat.format(timestamp), ".temp", activity.getExternalCacheDir());
-            bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(file2));
+            edgeFile = File.createTempFile(simpledateformat.format(timestamp), ".temp", activity.getExternalCacheDir());
+            bufferedoutputstream = new BufferedOutputStream(new FileOutputStream(edgeFile));
             if(MyApplication.imageData == null) {
                 activity.finish();
                 return;
@@ -60,7 +60,7 @@ class CornerDetectionRunnable implements Runnable {
             bitmap1.recycle();
             Thread.sleep(2000L);
             // Edge image is handed to the native detector
-            activity.detectedCoords = LibImgFun.ImgFunInt(file2.getPath());
+            activity.detectedCoords = LibImgFun.ImgFunInt(edgeFile.getPath());
             // imageData is checked again because it can be cleared while detection runs; only then
             // is message 0 posted.
             if(MyApplication.imageData != null) {
@@ -79,8 +79,8 @@ class CornerDetectionRunnable implements Runnable {
             // The edge image is only needed by the detector; a stream left open by a failure is
             // closed here.
             IoUtils.closeSilently(bufferedoutputstream);
-            if(file2 != null)
-                file2.delete();
+            if(edgeFile != null)
+                edgeFile.delete();
         }
 
     }

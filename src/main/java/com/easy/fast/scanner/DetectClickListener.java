@@ -36,17 +36,17 @@ class DetectClickListener implements View.OnClickListener {
                 case R.id.ivSave:
                     // Crop points are in view coordinates; dividing by scale maps them to the
                     // source image, e.g. 300 at scale 0.5 becomes 600.
-                    int ai[] = activity.cropView.getPoint();
+                    int[] corners = activity.cropView.getPoint();
                     // Map the selected corners back to the original image scale
-                    for(int x = 0; x < ai.length; x++)
-                        ai[x] = (int) (ai[x] / activity.previewScale);
-                    Intent intent1 = new Intent(activity.context, EffectPDFActivity.class);
-                    intent1.putExtra("path", activity.imagePath);
-                    intent1.putExtra("data", ai);
+                    for(int x = 0; x < corners.length; x++)
+                        corners[x] = (int) (corners[x] / activity.previewScale);
+                    Intent intent = new Intent(activity.context, EffectPDFActivity.class);
+                    intent.putExtra("path", activity.imagePath);
+                    intent.putExtra("data", corners);
                     // The rotation is stored reduced to 0..359, so four quarter turns give 0
                     // again.
                     MyApplication.rotation = activity.rotation % 360;
-                    activity.startActivity(intent1);
+                    activity.startActivity(intent);
                     break;
                 case R.id.ivRotate:
                     // Reducing first keeps the start angle of the animation and the 0/180 test
@@ -102,13 +102,13 @@ class DetectClickListener implements View.OnClickListener {
                     }
                     break;
                 case R.id.tvPageSize:
-                    View view1 = activity.getLayoutInflater().inflate(R.layout.pagesize2, null);
+                    View dialogView = activity.getLayoutInflater().inflate(R.layout.pagesize2, null);
                     // The dialog is stored on the activity so the item listener can dismiss it
                     // once a size is picked.
-                    activity.pageSizeDialog = (new android.app.AlertDialog.Builder(activity.context)).setTitle(activity.getString(R.string.set_pagesize)).setView(view1).setNegativeButton(activity.getString(R.string.cancel), null)
+                    activity.pageSizeDialog = (new android.app.AlertDialog.Builder(activity.context)).setTitle(activity.getString(R.string.set_pagesize)).setView(dialogView).setNegativeButton(activity.getString(R.string.cancel), null)
 							.create();
 					activity.pageSizeDialog.show();
-					ListView listView = (ListView) view1.findViewById(R.id.pagesize_list);
+					ListView listView = (ListView) dialogView.findViewById(R.id.pagesize_list);
 					PageSizeAdapter adapter = new PageSizeAdapter(activity.context, activity.pageSizes);
 					listView.setAdapter(adapter);
 					listView.setOnItemClickListener(new DetectPageSizeItemClickListener(this, adapter));

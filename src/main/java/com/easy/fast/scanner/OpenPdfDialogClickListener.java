@@ -22,11 +22,11 @@ class OpenPdfDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         try {
-            Intent intent1 = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // A plain file URI is used, and ActivityNotFoundException is caught below when no
             // viewer exists.
-            intent1.setDataAndType(Uri.fromFile(file), "application/pdf");
-            handler.activity.startActivity(intent1);
+            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+            handler.activity.startActivity(intent);
         }
         catch(Exception exception1) {
             // Any failure, not just a missing viewer, shows this message.

@@ -36,39 +36,39 @@ class PdfCreateRunnable implements Runnable {
     public void run() {
         try {
             // A stored quality outside the min to max range falls back to max quality.
-            int i = activity.storage.getInt(PdfPrefs.qualityKey, PdfPrefs.defaultQuality);
-            int j;
-            if(i > PdfPrefs.maxQuality || i < PdfPrefs.minQuality)
-                j = PdfPrefs.maxQuality;
+            int storedQuality = activity.storage.getInt(PdfPrefs.qualityKey, PdfPrefs.defaultQuality);
+            int quality;
+            if(storedQuality > PdfPrefs.maxQuality || storedQuality < PdfPrefs.minQuality)
+                quality = PdfPrefs.maxQuality;
             else
-            j = i;
+                quality = storedQuality;
             // The temp dir is emptied first so pages from an earlier run are not merged in;
             // listFiles returns null if the dir is missing.
             File[] tempFiles = (new File(AppUtils.tempDir)).listFiles();
-            for(File file1 : tempFiles) {
-                file1.delete();
+            for(File file : tempFiles) {
+                file.delete();
             }
-            String s = (new StringBuilder()).append(AppUtils.documentsDir).append(activity.documentName).toString();
-            File file3 = new File(s);
-            String as1[] = file3.list();
-            ArrayList arraylist1 = new ArrayList();
-            for(int m = 0; m < as1.length; m++) {
-                String s2 = as1[m];
+            String folderPath = (new StringBuilder()).append(AppUtils.documentsDir).append(activity.documentName).toString();
+            File folder = new File(folderPath);
+            String[] images = folder.list();
+            ArrayList imageList = new ArrayList();
+            for(int m = 0; m < images.length; m++) {
+                String name = images[m];
                 // Only names of 18 digits plus extension count as pages; the unescaped dot matches
                 // any character.
-                if(s2.matches("[0-9]{18}.jpg"))
-                    arraylist1.add(s2);
+                if(name.matches("[0-9]{18}.jpg"))
+                    imageList.add(name);
             }
 
             // Pages are ordered by the three characters before the extension, see
             // PageIndexComparator.
-            Collections.sort(arraylist1, activity.pageComparator);
+            Collections.sort(imageList, activity.pageComparator);
             try {
-                for(int n = 0; n < arraylist1.size(); n++) {
+                for(int n = 0; n < imageList.size(); n++) {
                     // The page size code is stored in the image file name
-                    int i1 = Integer.parseInt(((String) arraylist1.get(n)).substring(14, 15));
+                    int size = Integer.parseInt(((String) imageList.get(n)).substring(14, 15));
                     Rectangle rectangle = null;
-                    switch(i1) {
+                    switch(size) {
                         case 0:
                             rectangle = PageSize.LETTER;
                             break;
@@ -99,18 +99,18 @@ class PdfCreateRunnable implements Runnable {
                             break;
                     }
                     Document document = new Document(rectangle);
-                    String s1 = (new StringBuilder()).append(s).append("/").append((String) arraylist1.get(n)).toString();
-                    String s3 = (String) arraylist1.get(n);
+                    String imagePath = (new StringBuilder()).append(folderPath).append("/").append((String) imageList.get(n)).toString();
+                    String fileName = (String) imageList.get(n);
                     // The temp PDF keeps the image name, so the merge below sorts with the same
                     // comparator.
-                    String s4 = (new StringBuilder()).append(AppUtils.tempDir).append(s3.substring(0, s3.length() - 4)).append(".pdf").toString();
-                    Bitmap bitmap = BitmapFactory.decodeFile(s1);
-                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+                    String pagePdfPath = (new StringBuilder()).append(AppUtils.tempDir).append(fileName.substring(0, fileName.length() - 4)).append(".pdf").toString();
+                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // Images are compressed again at the chosen quality, so quality changes file
                     // size rather than page layout.
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, j, bytearrayoutputstream);
-                    PdfWriter.getInstance(document, new FileOutputStream(s4));
-                    Image image = Image.getInstance(bytearrayoutputstream.toByteArray());
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, stream);
+                    PdfWriter.getInstance(document, new FileOutputStream(pagePdfPath));
+                    Image image = Image.getInstance(stream.toByteArray());
                     if(image != null) {
                         // The image is scaled to the page area inside the default margins, keeping
                         // its aspect ratio.
@@ -122,26 +122,26 @@ class PdfCreateRunnable implements Runnable {
                 }
 
                 // Merge the single-page PDFs into the final document
-                java.lang.String as2[] = (new File(AppUtils.tempDir)).list();
-                ArrayList arraylist = new ArrayList();
-                for(int l = 0; l < as2.length; l++)
-                    arraylist.add(as2[l]);
+                String[] pdfs = (new File(AppUtils.tempDir)).list();
+                ArrayList pdfFiles = new ArrayList();
+                for(int l = 0; l < pdfs.length; l++)
+                    pdfFiles.add(pdfs[l]);
 
-                Collections.sort(arraylist, activity.pageComparator);
+                Collections.sort(pdfFiles, activity.pageComparator);
                 // With no page PDFs nothing is written and pdfName keeps its old value.
-                if(arraylist.size() > 0) {
-                    Document document1 = new Document();
-                    PdfCopy pdfcopy = new PdfCopy(document1, new FileOutputStream((new StringBuilder()).append(AppUtils.appDir).append(activity.documentName).append(".pdf").toString()));
-                    document1.open();
-                    for(int j1 = 0; j1 < arraylist.size(); j1++) {
-                        PdfReader pdfreader = new PdfReader((new StringBuilder()).append(AppUtils.tempDir).append((String) arraylist.get(j1)).toString());
-                        pdfcopy.addDocument(pdfreader);
-                        pdfcopy.freeReader(pdfreader);
-                        pdfreader.close();
+                if(pdfFiles.size() > 0) {
+                    Document mergedDocument = new Document();
+                    PdfCopy pdfCopy = new PdfCopy(mergedDocument, new FileOutputStream((new StringBuilder()).append(AppUtils.appDir).append(activity.documentName).append(".pdf").toString()));
+                    mergedDocument.open();
+                    for(int k = 0; k < pdfFiles.size(); k++) {
+                        PdfReader reader = new PdfReader((new StringBuilder()).append(AppUtils.tempDir).append((String) pdfFiles.get(k)).toString());
+                        pdfCopy.addDocument(reader);
+                        pdfCopy.freeReader(reader);
+                        reader.close();
                     }
 
-                    pdfcopy.close();
-                    document1.close();
+                    pdfCopy.close();
+                    mergedDocument.close();
 					activity.pdfName = (new StringBuilder()).append(activity.documentName).append(".pdf").toString();
                 }
             }

@@ -32,10 +32,10 @@ class RotateImageRunnable implements Runnable {
             Matrix matrix = new Matrix();
             matrix.postRotate(90F);
 			// currentPage is one based while imagePaths is zero based.
-			String s = (String) EditPDFActivity.imagePaths.get(activity.currentPage - 1);
-            Bitmap bitmap = BitmapFactory.decodeFile(s);
+			String path = (String) EditPDFActivity.imagePaths.get(activity.currentPage - 1);
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
 			activity.currentBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            File file = new File(s);
+            File file = new File(path);
             BufferedOutputStream bufferedoutputstream = null;
             try {
                 // Only an existing file is rewritten; otherwise no message is sent and isRotating
@@ -51,12 +51,12 @@ class RotateImageRunnable implements Runnable {
 					// 80 and 120 pixels of the view are left free around the preview.
 					activity.scaledBitmap = BitmapUtils.scaleToFit(activity.currentBitmap, activity.viewWidth - 80, activity.viewHeight - 120);
                     // Drop the cached copies so the rotated image gets reloaded
-                    String s1 = "file://" + (String) EditPDFActivity.imagePaths.get(activity.currentPage - 1);
-                    File file1 = ImageLoader.getInstance().getDiskCache().get(s1);
-                    if(file1 != null && file1.exists())
-                        file1.delete();
-                    MemoryCacheUtils.removeFromCache(s1, ImageLoader.getInstance().getMemoryCache());
-                    DiskCacheUtils.removeFromCache(s1, ImageLoader.getInstance().getDiskCache());
+                    String uri = "file://" + EditPDFActivity.imagePaths.get(activity.currentPage - 1);
+                    File cachedFile = ImageLoader.getInstance().getDiskCache().get(uri);
+                    if(cachedFile != null && cachedFile.exists())
+                        cachedFile.delete();
+                    MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
+                    DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
 					// The document flag is cleared because the stored PDF no longer matches the
 					// changed pages.
 					activity.storage.setDocumentFlag(activity.documentName, false);

@@ -23,9 +23,9 @@ class PdfViewClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		try {
-			Intent intent1 = new Intent(Intent.ACTION_VIEW);
-			intent1.setDataAndType(Uri.fromFile((File) adapter.files.get(Integer.parseInt(view.getTag().toString()))), "application/pdf");
-			adapter.context.startActivity(intent1);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.fromFile((File) adapter.files.get(Integer.parseInt(view.getTag().toString()))), "application/pdf");
+			adapter.context.startActivity(intent);
 		} catch (Exception e) {
 			Toast.makeText(adapter.context, "Please install PDF Reader application!", Toast.LENGTH_SHORT).show();
 		}
